@@ -1,0 +1,449 @@
+package com.talvovex.battle;
+
+import com.talvovex.arithmetic.Problem;
+import com.talvovex.arithmetic.ProblemGenerator;
+import com.talvovex.arithmetic.ProblemGenerator.Difficulty;
+import com.talvovex.arithmetic.ProblemGenerator.Operator;
+import com.talvovex.hud.GameHud;
+import com.talvovex.hud.PauseMenu;
+import com.talvovex.hud.ResultPanel;
+import com.talvovex.hud.ResultPanel2;
+import com.talvovex.stage.CharacterPair;
+import com.talvovex.drop.Drop;
+import com.talvovex.drop.Spawner;
+import com.talvovex.util.AdBanner;
+import com.talvovex.util.AudioManager;
+import com.talvovex.util.GamePrefs;
+import com.talvovex.util.GameContext;
+import com.talvovex.data.Mummy;
+import com.talvovex.entity.TimeScaledEntity;
+import com.talvovex.flow.EntityAction;
+import com.talvovex.i.actions.ThemeScene;
+import com.talvovex.i.actions.WeaponShopPanel;
+import com.talvovex.texture.SpriteFactory;
+import com.talvovex.texture.TextureLoader;
+
+import org.andengine.engine.handler.timer.TimerHandler;
+import org.andengine.entity.Entity;
+import org.andengine.entity.modifier.LoopEntityModifier;
+import org.andengine.entity.modifier.RotationModifier;
+import org.andengine.entity.modifier.SequenceEntityModifier;
+
+/**
+ * Builds and runs one battle: layers, problem generator, spawner, HUD and panels. Most panel flows
+ * pause the timer, open a panel, and leave a Runnable in GameContext.pendingTask.
+ */
+public class BattleScene implements GameHud.Listener, EntityAction {
+	protected Operator operator;
+	protected Difficulty difficulty;
+	protected int level;
+	
+	private ProblemGenerator generator;
+	private ThemeScene themeScene;
+	private CharacterPair pair;
+	
+	private Entity themeLayer;
+	private Entity bottomLayer;
+	private Entity hudLayer;
+	private Entity shopLayer;
+	private Entity menuLayer;
+	private Entity overlayLayer;
+	private TimeScaledEntity timeEntity;
+	
+	private Spawner spawner;
+	
+	private boolean spawningDone = false;
+	private int spawned = 0;
+	
+	GameHud hud;
+	ResultPanel2 resultPanel2;
+	ResultPanel resultPanel;
+	PauseMenu pauseMenu;
+	WeaponShopPanel shopPanel;
+	
+	/**
+	 * Registers itself as GameContext.sceneManager and stores the settings. Nothing is built until
+	 * apply supplies a scene entity.
+	 */
+	public BattleScene(Operator operator, Difficulty difficulty, int level) {
+		GameContext.sceneManager = this;
+		
+		this.operator = operator;
+		this.difficulty = difficulty;
+		this.level = level;
+	}
+	
+	/**
+	 * Attach order sets draw order: theme at the back, then the time-scaled layer, HUD, shop and
+	 * menu, with the overlay on top. The speed factor starts at 0, so nothing moves until
+	 * resumeTimer.
+	 */
+	private void buildLayers(Entity scene) {
+		themeLayer = new Entity();
+		scene.attachChild(themeLayer);
+		
+	    timeEntity = new TimeScaledEntity();
+	    scene.attachChild(timeEntity);
+	    
+	    
+		bottomLayer = new Entity();
+		scene.attachChild(bottomLayer);
+	    
+		hudLayer = new Entity();
+		scene.attachChild(hudLayer);
+		
+		shopLayer = new Entity();
+		scene.attachChild(shopLayer);
+
+	    menuLayer = new Entity();
+	    scene.attachChild(menuLayer);
+	    
+	    overlayLayer = new Entity();
+	    scene.attachChild(overlayLayer);
+	    
+	    timeEntity.setSpeedFactor(0);
+	}
+	
+	/**
+	 * The handler sits on timeEntity, so this 10 s repeating timer only advances while the speed
+	 * factor is nonzero.
+	 */
+	private void startTurnTimer() {
+	    timeEntity.registerUpdateHandler(new TimerHandler(10, true, new TurnTimerCallback(this)));
+	}
+	
+	/**
+	 * If the prefs call returns false, shows the help image. Otherwise plays the level intro, and
+	 * LoseStepOne resumes time and slots when the intro finishes.
+	 */
+	final void showHelp() {
+		final boolean done = GamePrefs.checkAndMarkHelpShown(1);
+		
+		if (!done) {
+			final HelpSprite helpSprite = new HelpSprite(this, 0, 0, TextureLoader.loadTexture("gfx/gacon/help1.png"), SpriteFactory.getVertexBufferObjectManager());
+			
+			GameContext.pendingTask = new HelpDismiss(this, helpSprite);
+
+			overlayLayer.attachChild(helpSprite);
+			// Index 0 puts the help image first in the touch list, ahead of every other area.
+			GameContext.currentScene.getTouchAreas().add(0, helpSprite);
+		} else {
+			hud.playIntro(generator.getLevel(), new LoseStepOne(this));
+		}
+	}
+
+	/**
+	 * Swings the turret ±15° three times at 0.1 s per swing, then settles to 0 over 0.05 s. Total:
+	 * 3 × 0.2 + 0.05 = 0.65 s.
+	 */
+	private void spinTurret() {
+		Entity turret = GameContext.activity.getTurret();
+		
+		final float TIME_STEP = 0.1f;
+		final float TIME_END_STEP = 0.05f;
+		final float ANGLE = 15;
+		final int TIMES = 3;
+		
+		// Rotation centre given as fractions of 1024×768, which works out to 360 by 240.
+		turret.setRotationCenter(1024 * 0.3515625f, 768 * 0.3125f);
+
+		final SequenceEntityModifier seq = new SequenceEntityModifier(
+				new LoopEntityModifier(new SequenceEntityModifier(
+						new RotationModifier(TIME_STEP, -ANGLE, ANGLE),
+						new RotationModifier(TIME_STEP, ANGLE, -ANGLE)
+						), TIMES),
+				new RotationModifier(TIME_END_STEP, ANGLE, 0));
+		
+		turret.registerEntityModifier(seq);
+	}
+
+	/**
+	 * Called by the spawner for its next mummy, and returns null when nothing should spawn. After
+	 * the last regular spawn it either switches the spawner to a boss burst or plays the final
+	 * entrance.
+	 */
+	public Mummy nextMummy(Spawner spawner) {
+		
+		Mummy mummy = null;
+		
+		if (spawner.getNotes().size() < generator.getMummyCount()) {
+			// The shop opens only once spawning is done and no notes are left on the field.
+			if (spawned >= generator.getTotalMummies() && this.spawner.getNotes().size() == 0 && spawningDone) {
+				this.openShop();
+			} else if (!spawningDone) {
+				if (spawned >= generator.getTotalMummies()) {
+					if (generator.hasBoss()) {
+						spawningDone = true;
+						// The boss HP becomes the spawner's burst count.
+						spawner.setBurstCount(generator.getBossHp());
+						hud.playEntrance(true);
+					} else {
+						// With no boss, the burst count is -1, the same value apply sets.
+						spawner.setBurstCount(-1);
+					}
+				} else {
+					spawned++;
+					// For example, 3 of 12 spawned moves the slider to 0.25.
+					hud.moveSlider(((float) spawned) / ((float) generator.getTotalMummies()));
+					if (spawned == generator.getTotalMummies() && !generator.hasBoss()) {
+						hud.playEntrance(false);
+						spawningDone = true;
+					}
+					mummy = generator.takeRandomMummy();
+				}
+			}
+		}
+		
+		return mummy;
+	}
+	
+	/**
+	 * Reached from endTurn when lives hit 0. Pauses and hides the slots before opening the result
+	 * panel; WinStepOne resumes play afterwards.
+	 */
+	public void startBattle() {
+		this.hideHud();
+		
+		this.pauseTimer();
+
+		pauseTimer();
+		hideHud();
+		
+		resultPanel.setCallback(new WinStepOne(this));
+		GameContext.pendingTask = new TutorialHide(this);
+		resultPanel.open();
+	}
+
+	public void selectWeapon(int weaponIndex) {
+		pair.setStage(weaponIndex);
+	}
+
+	/**
+	 * An enlarged drop sets lives to 1 before endTurn applies the wrong-answer penalty.
+	 */
+	public void onSlotTouched(Drop payload) {
+		if (payload.isEnlarged())
+			generator.setLives(1);
+		
+		endTurn();
+	}
+
+	public void playCard(Drop payload, int lane) {
+		spawner.releaseOthers(payload, lane);
+	}
+
+	/**
+	 * Pauses, hides the slots and opens the shop panel. UpgradeStepOne resumes play when the panel
+	 * calls back.
+	 */
+	@Override
+	public void onHit(GameHud hud) {
+		pauseTimer();
+
+		hideHud();
+		
+		shopPanel.setCallback(new UpgradeStepOne(this));
+		GameContext.pendingTask = new StatsPanelHide(this);
+		shopPanel.show();
+	}
+
+	/**
+	 * Order matters here. Layers come first because everything attaches to them. The generator
+	 * must exist before the hasBoss check. The turn timer needs timeEntity. Help waits until the
+	 * sound assets are ready.
+	 */
+	@Override
+	public void apply(Entity scene) {
+		buildLayers(scene);
+		this.generator = ProblemGenerator.create(operator, level, difficulty, this);
+		
+		themeScene = new ThemeScene();
+		themeLayer.attachChild(themeScene);
+		
+		pair = new CharacterPair();
+		hudLayer.attachChild(pair);
+		
+		hud = new GameHud();
+		hud.setListener(this);
+		hudLayer.attachChild(hud);
+		
+		spawner = new Spawner(this);
+		if (!generator.hasBoss())
+			spawner.setBurstCount(-1);
+		
+		timeEntity.attachChild(spawner);
+
+		shopPanel = new WeaponShopPanel(this);
+		shopPanel.setVisible(false);
+		shopLayer.attachChild(shopPanel);
+		
+	    pauseMenu = new PauseMenu();
+	    pauseMenu.setVisible(false);
+	    menuLayer.attachChild(pauseMenu);
+	    
+	    resultPanel2 = new ResultPanel2(this);
+	    resultPanel2.setVisible(false);
+	    overlayLayer.attachChild(resultPanel2);
+	    
+	    resultPanel = new ResultPanel(this);
+	    resultPanel.setVisible(false);
+	    overlayLayer.attachChild(resultPanel);
+
+		AudioManager.playMusic("sfx/ambience_game.ogg");
+		
+		startTurnTimer();
+		
+		GameContext.soundAssets.setVolume(1);
+		GameContext.soundAssets.whenReady(new HelpStart(this));
+	}
+
+	public ProblemGenerator getPlayer() {
+		return generator;
+	}
+
+	@Override
+	public void onBonus(GameHud hud) {
+		pauseTimer();
+
+		hideHud();
+		
+		pauseMenu.setCallback(new ReviveStepOne(this));
+		GameContext.pendingTask = new ShopOpenTask(this);
+		pauseMenu.open();
+	}
+	
+	/**
+	 * Takes the lane from the HUD score and hits the drop with the greatest Y in that lane that
+	 * carries a payload. If there is no such drop, the miss counts as a wrong turn. The score is
+	 * reset to 0 afterwards.
+	 */
+	@Override
+	public void onMiss(GameHud hud) {
+		int lane = hud.getScore();
+		
+		pair.playAttack();
+		
+		Drop target = null;
+		for (Drop payload : spawner.getNotes()) {
+			if (payload.getPayload() == null)
+				continue;
+
+			if (payload.getPayload().lane == lane && (target == null || target.getY() < payload.getY()))
+				target = payload;
+		}
+		
+		if (target != null) {
+			this.refreshHand();
+			target.hit(pair.getStage());
+		} else {
+			endTurn();
+		}
+
+		this.hud.setScore(0);
+	}
+
+	public float getDamageBonus() {
+		return generator.getMummySpeed();
+	}
+
+	public void showMenu() {
+		hud.registerSlots();
+	}
+	
+	/**
+	 * Saves the battle with the tier derived from mistakes before opening the result panel.
+	 * ItemStepOne resumes play when the panel is dismissed.
+	 */
+	public void openShop() {
+		hideHud();
+		pauseTimer();
+		
+		GamePrefs.saveBattle(operator, difficulty, level, generator.getTierForMistakes());
+		pauseTimer();
+		hideHud();
+		
+		resultPanel2.setDismissCallback(new ItemStepOne(this));
+		GameContext.pendingTask = new ItemPanelHide(this);
+		resultPanel2.open();
+	}
+
+	public void returnToMap() {
+		onBonus(hud);
+	}
+
+	/**
+	 * Runs on a correct hit. The sound, lives update and flash happen only when onCorrect returns
+	 * true; the score counter is always refreshed.
+	 */
+	public void refreshHand() {
+		boolean expecting = generator.onCorrect();
+		hud.setGlow(shopPanel);
+		if (expecting) {
+			AudioManager.playSound(AudioManager.hpGainSound);
+			hud.setLives(generator.getLives());
+			
+			hud.flashScreen(0.149f, 0.5f, 0.0f);
+		}
+		hud.setCounter(generator.getTotalScore());
+	}
+
+	public Problem getStats() {
+		return generator.generate();
+	}
+
+	/**
+	 * Enables auto-spawn only while mummies remain and fewer than half the total are on the field.
+	 * For example, with a total of 10 there must be under 5 notes.
+	 */
+	public void refillHand() {
+		
+		if (spawned < generator.getTotalMummies() && spawner.getNotes().size() < (generator.getTotalMummies() / 2))
+			spawner.enableAutoSpawn();
+	}
+
+	public void applyBonus() {
+		hud.setCombo(generator.getMultiplier());
+		hud.flashScreen(1.0f, 0.9f, 0.0f);
+	}
+
+	/**
+	 * The multiplier is read before onWrong, so the pulse check uses its value from before the
+	 * penalty. Zero lives ends the battle.
+	 */
+	public void endTurn() {
+		int multiplier = generator.getMultiplier();
+		
+		generator.onWrong();
+
+		hud.setLives(generator.getLives());
+		AudioManager.playSound(AudioManager.wrongSound);
+		
+		this.spinTurret();
+		
+		hud.flashScreen(1.0f, 0, 0);
+		
+		GameContext.vibrator.vibrate(200);
+		
+		if (multiplier > 1)
+			hud.pulseCombo();
+		
+		if (generator.getLives() == 0)
+			startBattle();
+	}
+
+	/**
+	 * A speed factor of 0 freezes the spawner and the turn timer. This also hides the ad.
+	 */
+	public void pauseTimer() {
+		timeEntity.setSpeedFactor(0);
+		AdBanner.hideAd();
+	}
+
+	public void resumeTimer() {
+		timeEntity.setSpeedFactor(1);
+	}
+
+	public void hideHud() {
+		hud.unregisterSlots();
+	}
+}

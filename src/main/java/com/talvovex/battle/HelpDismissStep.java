@@ -1,0 +1,17 @@
+package com.talvovex.battle;
+
+/**
+ * Queued after HelpDismiss runs; goes through returnToMap.
+ */
+class HelpDismissStep implements Runnable {
+	final HelpDismiss step;
+
+	HelpDismissStep(HelpDismiss step) {
+		this.step = step;
+	}
+
+	@Override
+	public void run() {
+		step.scene.returnToMap();
+	}
+}

@@ -1,0 +1,17 @@
+package com.talvovex.battle;
+
+/**
+ * Queued after the help image is touched; goes through returnToMap.
+ */
+class HelpSpriteStep implements Runnable {
+	final HelpSprite step;
+
+	HelpSpriteStep(HelpSprite step) {
+		this.step = step;
+	}
+
+	@Override
+	public void run() {
+		step.scene.returnToMap();
+	}
+}

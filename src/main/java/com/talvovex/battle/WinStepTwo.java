@@ -1,0 +1,17 @@
+package com.talvovex.battle;
+
+/**
+ * Queued follow-up that goes through returnToMap, which opens the pause menu.
+ */
+class WinStepTwo implements Runnable {
+	final WinStepOne step;
+
+	WinStepTwo(WinStepOne step) {
+		this.step = step;
+	}
+
+	@Override
+	public void run() {
+		step.scene.returnToMap();
+	}
+}

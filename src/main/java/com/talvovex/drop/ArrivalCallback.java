@@ -1,0 +1,17 @@
+package com.talvovex.drop;
+
+/**
+ * Sends the drop to its parent's judgeNote; the parent must be a Spawner.
+ */
+final class ArrivalCallback implements Runnable {
+	final Drop drop;
+
+	ArrivalCallback(Drop drop) {
+		this.drop = drop;
+	}
+
+	@Override
+	public void run() {
+		((Spawner) drop.getParent()).judgeNote(drop);
+	}
+}

@@ -1,0 +1,18 @@
+package com.talvovex.drop;
+
+/**
+ * Recycles the drop through its parent Spawner, then tells the track it finished.
+ */
+final class DestroyCallback implements Runnable {
+	 final Drop drop;
+
+	 DestroyCallback(Drop drop) {
+		this.drop = drop;
+	}
+
+	@Override
+	public void run() {
+		((Spawner) drop.getParent()).recycleNote(drop);
+		((Spawner) drop.getParent()).track.onDropFinished();
+	}
+}

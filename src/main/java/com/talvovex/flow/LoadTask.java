@@ -1,0 +1,15 @@
+package com.talvovex.flow;
+
+import com.talvovex.util.GameContext;
+import com.talvovex.i.actions.MenuScene;
+
+/**
+ * Builds a menu scene and switches to it from the root entity.
+ */
+class LoadTask implements Runnable {
+	public void run() {
+		MenuScene loader = new MenuScene();
+		GameContext.stage.runWithCallback(loader, GameContext.activity.getRootEntity(), new ReleaseTask(this,
+				loader));
+	}
+}

@@ -1,0 +1,29 @@
+package com.talvovex.flow;
+
+import com.talvovex.util.GameContext;
+
+import org.andengine.entity.Entity;
+
+class TransitionTask implements Runnable {
+	final SceneSwitcher owner;
+	private final Entity entity;
+	private final Runnable callback;
+	private final EntityAction action;
+
+	TransitionTask(SceneSwitcher sceneManager, Entity exiting, Runnable r, EntityAction action) {
+		this.owner = sceneManager;
+		this.entity = exiting;
+		this.callback = r;
+		this.action = action;
+	}
+
+	public void run() {
+		// The exiting entity keeps receiving updates after being cleared.
+		entity.setIgnoreUpdate(false);
+		owner.clearEntity(entity);
+		// Replaces any earlier pending task, and is set before apply so that whatever apply starts
+		// already sees it.
+		GameContext.pendingTask = callback;
+		action.apply(entity);
+	}
+}

@@ -1,0 +1,19 @@
+package com.talvovex.hud;
+
+import com.talvovex.entity.TiledButtonSprite;
+
+/**
+ * Menu button: leaves through SceneSwitcher.prepareScene.
+ */
+class MenuListener implements TiledButtonSprite.TiledButtonListener {
+	final ResultPanel2 panel;
+
+	MenuListener(ResultPanel2 panel) {
+		this.panel = panel;
+	}
+
+	@Override
+	public void onClick(TiledButtonSprite source, float touchX, float touchY) {
+		panel.returnToMenu();
+	}
+}

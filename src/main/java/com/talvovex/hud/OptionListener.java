@@ -1,0 +1,17 @@
+package com.talvovex.hud;
+
+import com.talvovex.entity.ButtonSprite;
+
+final class OptionListener implements ButtonSprite.ButtonListener {
+	final PauseMenu owner;
+
+	OptionListener(PauseMenu owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onTouch(ButtonSprite sprite, float sx, float sy) {
+		// Wired to buttons[2]; calls openOption, which prepares the scene.
+		owner.openOption();
+	}
+}

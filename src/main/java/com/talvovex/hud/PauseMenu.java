@@ -1,0 +1,123 @@
+package com.talvovex.hud;
+
+import com.talvovex.util.GameContext;
+import com.talvovex.entity.ButtonSprite;
+import com.talvovex.entity.DitheredSprite;
+import com.talvovex.flow.SceneSwitcher;
+import com.talvovex.i.actions.SliderPanel;
+import com.talvovex.texture.SpriteFactory;
+
+import org.andengine.entity.Entity;
+import org.andengine.entity.modifier.ScaleModifier;
+import org.andengine.entity.primitive.Rectangle;
+import org.andengine.util.modifier.ease.EaseBackOut;
+
+/**
+ * Full-screen 720x480 pause overlay; it scales about the screen center.
+ */
+public class PauseMenu extends Entity {
+	Runnable callback;
+	private Rectangle background;
+	private DitheredSprite panel;
+	private ButtonSprite[] buttons;
+	SliderPanel effect;
+
+	public PauseMenu() {
+		setScaleCenter(360, 240);
+		this.background = SpriteFactory.createRectangle(0, 0,
+				720, 480);
+		this.background.setColor(0, 0, 0);
+		this.background.setAlpha(0.95f);
+		attachChild(this.background);
+		panel = SpriteFactory.createDitheredSprite(0, 0,
+				GameContext.resourceManager.pauseRegion);
+		panel.setPosition((720 - panel.getWidth()) / 2,
+				(480 - panel.getHeight()) / 2);
+		attachChild(panel);
+		buttons = new ButtonSprite[4];
+		for (int a = 0; a < buttons.length; a++) {
+			buttons[a] = SpriteFactory.createButtonSprite(0, 0,
+					GameContext.resourceManager.buttonRegions[a]);
+			panel.attachChild(buttons[a]);
+		}
+		// Buttons run top to bottom as resume, score, option, return, matching buttonRegions
+		// order.
+		buttons[0].setPosition(106, 65);
+		buttons[1].setPosition(106, 124);
+		buttons[2].setPosition(106, 180);
+		buttons[3].setPosition(106, 236);
+		buttons[0].setListener(new ResumeListener(this));
+		buttons[1].setListener(new ScoreListener(this));
+		buttons[2].setListener(new OptionListener(this));
+		buttons[3].setListener(new ReturnListener(this));
+		effect = new SliderPanel();
+		effect.setVisible(false);
+		attachChild(effect);
+	}
+
+	final void openOption() {
+		SceneSwitcher.prepareScene();
+	}
+
+	final void submitScore() {
+		SceneSwitcher.showStage(GameContext.sceneManager.getPlayer()
+				.getStage(), GameContext.sceneManager.getPlayer().getScreen(),
+				GameContext.sceneManager.getPlayer().getIndex());
+	}
+
+	final void resume() {
+		dismiss();
+	}
+
+	final void returnToMenu() {
+		// Buttons stay off while the effect runs; ReturnCallback re-registers them and swaps
+		// pendingTask to DismissAction.
+		unregisterButtons();
+		effect.setCallback(new ReturnCallback(this));
+		GameContext.pendingTask = new EffectAction(this);
+		effect.showWithSettings();
+	}
+
+	public void registerButtons() {
+		for (int a = 0; a < buttons.length; a++) {
+			GameContext.stage.registerTouchArea(buttons[a]);
+		}
+	}
+
+	public void close(Runnable callback) {
+		this.callback = callback;
+		// Background hides and touches stop at once; the callback is posted only after the 0.75 s
+		// shrink.
+		background.setVisible(false);
+		GameContext.pendingTask = null;
+		unregisterButtons();
+		registerEntityModifier(new ScaleModifier(0.75f, 1, 0,
+				new PauseHideListener(this)));
+	}
+
+	public void dismiss() {
+		// Reuses the stored callback, so whatever setCallback set runs after closing.
+		close(callback);
+	}
+
+	public void setCallback(Runnable callback) {
+		this.callback = callback;
+	}
+
+	public void open() {
+		// Grows from 0 to full size over 0.75 s with a back-out overshoot; buttons are live
+		// immediately.
+		setScale(0);
+		setVisible(true);
+		background.setVisible(true);
+		registerButtons();
+		registerEntityModifier(new ScaleModifier(0.75f, 0, 1,
+				EaseBackOut.getInstance()));
+	}
+
+	public void unregisterButtons() {
+		for (int a = 0; a < buttons.length; a++) {
+			GameContext.stage.unregisterTouchArea(buttons[a]);
+		}
+	}
+}

@@ -1,0 +1,17 @@
+package com.talvovex.hud;
+
+import com.talvovex.entity.TiledButtonSprite;
+
+final class RestartListener implements TiledButtonSprite.TiledButtonListener {
+	final ResultPanel owner;
+
+	RestartListener(ResultPanel owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onTouch(TiledButtonSprite sprite, float sx, float sy) {
+		// Wired to buttons[1], the right button at x 278.
+		owner.onRestart();
+	}
+}

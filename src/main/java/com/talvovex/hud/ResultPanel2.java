@@ -1,0 +1,226 @@
+package com.talvovex.hud;
+
+import com.talvovex.util.AudioManager;
+import com.talvovex.util.GameContext;
+import com.talvovex.entity.DitheredSprite;
+import com.talvovex.entity.TiledButtonSprite;
+import com.talvovex.battle.BattleScene;
+import com.talvovex.flow.SceneSwitcher;
+import com.talvovex.texture.SpriteFactory;
+
+import org.andengine.entity.Entity;
+import org.andengine.entity.modifier.DelayModifier;
+import org.andengine.entity.modifier.ScaleModifier;
+import org.andengine.entity.modifier.SequenceEntityModifier;
+import org.andengine.entity.primitive.Rectangle;
+import org.andengine.entity.sprite.AnimatedSprite;
+import org.andengine.entity.sprite.TiledSprite;
+import org.andengine.entity.text.Text;
+import org.andengine.util.modifier.ease.EaseBackOut;
+import org.andengine.util.modifier.ease.EaseElasticOut;
+
+/**
+ * Result overlay: a dimmed full-screen backdrop, a centered panel with three buttons, a rank icon,
+ * earned stars and a counting score.
+ */
+public class ResultPanel2 extends Entity {
+
+    private static final float STAR_SPACING = 70f;
+    private static final float SCALE_FACTOR = 2f;
+
+    private TiledButtonSprite[] starButtons;
+    private AnimatedSprite[] rankSprites;
+    private Text scoreText;
+    private BattleScene game;
+    private Rectangle backdrop;
+    private DitheredSprite panel;
+    Runnable dismissCallback;
+    TiledSprite rankIcon;
+
+    public ResultPanel2(final BattleScene game) {
+        this.game = game;
+        // Scales around the middle of the 720x480 backdrop, so open and close grow and shrink from
+        // screen center.
+        setScaleCenter(360, 240);
+        backdrop = SpriteFactory.createRectangle(0, 0, 720f,
+                480f);
+        backdrop.setColor(0, 0, 0);
+        backdrop.setAlpha(0.8f);
+        attachChild(backdrop);
+
+        panel = SpriteFactory.createDitheredSprite(0, 0, GameContext.resourceManager.resultPanelRegion);
+        panel.setPosition((720f - panel.getWidth()) / 2,
+                (480f - panel.getHeight()) / 2);
+        attachChild(panel);
+
+        initButtons();
+        initLabels();
+        initRankSprites();
+    }
+
+    void displayScore(int value) {
+        scoreText.setText(String.valueOf(value));
+    }
+
+    private void initButtons() {
+        starButtons = new TiledButtonSprite[3];
+        for (int i = 0; i < starButtons.length; i++) {
+            starButtons[i] = SpriteFactory.createButtonSprite(0, 0,
+                    GameContext.resourceManager.resultButtonsRegion.deepCopy());
+            // Each button gets its own copied region, so tiles 0, 2 and 4 show independently.
+            starButtons[i].setCurrentTileIndex(i * 2);
+            panel.attachChild(starButtons[i]);
+        }
+
+        starButtons[0].setPosition(73 * SCALE_FACTOR, 117 * SCALE_FACTOR);
+        starButtons[1].setPosition(110 * SCALE_FACTOR, 117 * SCALE_FACTOR);
+        starButtons[2].setPosition(147 * SCALE_FACTOR, 117 * SCALE_FACTOR);
+
+        starButtons[0].setListener(new RetryListener(this));
+
+        starButtons[1].setListener(new MenuListener(this));
+
+        starButtons[2].setListener(new NextLevelListener(this));
+
+        // No next-level button on level 9
+        if (game.getPlayer().getLevel() == 9) {
+            starButtons[2].setVisible(false);
+            starButtons[2].setEnabled(false);
+            // With only two buttons, they are moved so the pair sits centered.
+            starButtons[0].setX(92 * SCALE_FACTOR);
+            starButtons[1].setX(139 * SCALE_FACTOR);
+        } else {
+            starButtons[2].setVisible(true);
+            starButtons[2].setEnabled(true);
+        }
+    }
+
+    private void initRankSprites() {
+        rankSprites = new AnimatedSprite[3];
+        for (int i = 0; i < rankSprites.length; i++) {
+            rankSprites[i] = SpriteFactory.createAnimatedSprite(0, 50 * SCALE_FACTOR,
+                    GameContext.resourceManager.resultStarsRegion.deepCopy());
+            rankSprites[i].setVisible(false);
+            panel.attachChild(rankSprites[i]);
+        }
+    }
+
+    private void initLabels() {
+        rankIcon = SpriteFactory.createTiledSprite(0, 33 * SCALE_FACTOR,
+                GameContext.resourceManager.resultRankRegion.deepCopy());
+        rankIcon.setX((panel.getWidth() - rankIcon.getWidth()) / 2);
+        panel.attachChild(rankIcon);
+
+        // Sized with a nine-character placeholder, then scaled to 30 px glyph height whatever the
+        // font size; the top-left scale center keeps its position fixed.
+        scoreText = SpriteFactory.createText(142.5f * SCALE_FACTOR, 94 * SCALE_FACTOR,
+                GameContext.bitmapFont, "99999", 9);
+        scoreText.setScaleCenter(0, 0);
+        scoreText.setScale((15 * SCALE_FACTOR) / scoreText.getHeight());
+        panel.attachChild(scoreText);
+    }
+
+    final void goToNextLevel() {
+        SceneSwitcher.showStage(
+                game.getPlayer().getMode(),
+                game.getPlayer().getWorld(),
+                game.getPlayer().getLevel() + 1);
+    }
+
+    final void retryLevel() {
+        SceneSwitcher.showStage(
+                game.getPlayer().getMode(),
+                game.getPlayer().getWorld(),
+                game.getPlayer().getLevel());
+    }
+
+    public void enableInput() {
+        for (int i = 0; i < starButtons.length; i++) {
+            GameContext.currentScene.registerTouchArea(starButtons[i]);
+        }
+    }
+
+    public void close(Runnable dismissCallback) {
+        this.dismissCallback = dismissCallback;
+        backdrop.setVisible(false);
+
+        GameContext.pendingTask = null;
+
+        // Disable during animation
+        disableInput();
+
+        // When this 0.75 s shrink ends, HideListener hides the panel and runs the callback.
+        registerEntityModifier(new ScaleModifier(0.75f, 1f, 0f, new HideListener(this)));
+    }
+
+    public void dismiss() {
+        // Reuses the stored callback, which is cleared after it runs, so a second dismiss passes
+        // null.
+        close(dismissCallback);
+    }
+
+    public void setDismissCallback(Runnable dismissCallback) {
+        this.dismissCallback = dismissCallback;
+    }
+
+    public void returnToMenu() {
+        SceneSwitcher.prepareScene();
+    }
+
+    public void open() {
+        // Resets everything revealRank changes, so the panel can be reopened.
+        setScale(0f);
+        setVisible(true);
+        backdrop.setVisible(true);
+        rankIcon.setVisible(false);
+        scoreText.setText("0");
+        for (int i = 0; i < rankSprites.length; i++) {
+            rankSprites[i].setVisible(false);
+        }
+
+        // Buttons respond from the start of the grow, before the rank appears.
+        enableInput();
+
+        AudioManager.playSound(AudioManager.levelCompleteSound);
+
+        registerEntityModifier(new ScaleModifier(0.75f, 0f, 1f, new RevealListener(this),
+                EaseBackOut.getInstance()));
+    }
+
+    public void revealRank() {
+        int realRank = game.getPlayer().getStars();
+        int score = game.getPlayer().getScore();
+
+        rankIcon.setScale(0);
+        // Tile falls as stars rise: 3 stars shows tile 0, 0 stars tile 3; expects stars in 0..3.
+        rankIcon.setCurrentTileIndex(3 - realRank);
+        rankIcon.setVisible(true);
+        // Passes score/2 as a per-second rate, so counting always takes two seconds; 500 climbs
+        // 250 per second.
+        registerUpdateHandler(new ScoreCounter2(this, score / 2f, score));
+
+        int starCount = game.getPlayer().getStars();
+        // Centers the earned row: a 400-wide panel with 2 stars gives (400 - 140) / 2 = 130.
+        float offsetX = (panel.getWidth() - starCount * STAR_SPACING) / 2;
+
+        for (int i = 0; i < 3; i++) {
+            rankSprites[i].setScale(0f);
+            // All three animate; unearned ones stay invisible and silent.
+            rankSprites[i].setVisible(i < starCount);
+            rankSprites[i].setX(i * STAR_SPACING + offsetX);
+            rankSprites[i].setCurrentTileIndex(i * 2 + 1);
+            rankSprites[i].registerEntityModifier(
+                    new SequenceEntityModifier(
+                            new StarSoundListener(this),
+                            new DelayModifier(0.6666667f * i),
+                            new ScaleModifier(0.3f, 0f, 1f, EaseElasticOut.getInstance())));
+        }
+    }
+
+    public void disableInput() {
+        for (int i = 0; i < starButtons.length; i++) {
+            GameContext.currentScene.unregisterTouchArea(starButtons[i]);
+        }
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.talvovex.hud;
+
+import com.talvovex.entity.ButtonSprite;
+
+final class ReturnListener implements ButtonSprite.ButtonListener {
+	final PauseMenu owner;
+
+	ReturnListener(PauseMenu owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onTouch(ButtonSprite sprite, float sx, float sy) {
+		// Wired to buttons[3]; starts the effect sequence in returnToMenu.
+		owner.returnToMenu();
+	}
+}

@@ -1,0 +1,19 @@
+package com.talvovex.i.actions;
+
+/**
+ * Runnable that hides the owner's toggle button when run.
+ */
+class HideToggleButtonTask implements Runnable {
+	
+	final MenuScene owner;
+
+	HideToggleButtonTask(MenuScene owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void run() {
+		owner.hideToggleButton();
+	}
+
+}

@@ -1,0 +1,19 @@
+package com.talvovex.i.actions;
+
+/**
+ * Button callback that ignores the pressed button and opens the help scene.
+ */
+class LevelLoadListener implements MenuScene.ButtonCallback {
+	
+	final MenuScene owner;
+
+	LevelLoadListener(MenuScene owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onPressed(MenuScene.MenuButton btn) {
+		owner.openHelpScene();
+	}
+
+}

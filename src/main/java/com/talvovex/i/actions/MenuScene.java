@@ -1,0 +1,415 @@
+package com.talvovex.i.actions;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.talvovex.stage.PingPongSprite;
+import com.talvovex.util.AudioManager;
+import com.talvovex.util.GameContext;
+import com.talvovex.flow.EntityAction;
+import com.talvovex.entity.DitheredSprite;
+import com.talvovex.texture.SpriteFactory;
+
+import org.andengine.entity.Entity;
+import org.andengine.entity.modifier.DelayModifier;
+import org.andengine.entity.modifier.LoopEntityModifier;
+import org.andengine.entity.modifier.MoveModifier;
+import org.andengine.entity.modifier.RotationModifier;
+import org.andengine.entity.modifier.ScaleModifier;
+import org.andengine.entity.modifier.SequenceEntityModifier;
+import org.andengine.entity.sprite.AnimatedSprite;
+import org.andengine.entity.sprite.Sprite;
+import org.andengine.entity.sprite.TiledSprite;
+import org.andengine.input.touch.TouchEvent;
+import org.andengine.opengl.texture.region.ITiledTextureRegion;
+import org.andengine.opengl.texture.region.TiledTextureRegion;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+import org.andengine.util.modifier.ease.EaseSineInOut;
+
+/**
+ * Builds the menu into a given background in apply. It registers itself as
+ * GameContext.levelProgress so pending tasks can reopen its quit dialog.
+ */
+public class MenuScene implements EntityAction {
+
+	private static final float SWAY_DURATION = 1.5f;
+	private static final float SWAY_ANGLE = 15.0f;
+
+	private static final float SWAY_AMPLITUDE = 10F;
+	private static final float SWAY_STEP = 5F;
+
+	/**
+	 * Loops frames 0..normalTile-1. A press freezes it on frame normalTile, and release restarts
+	 * the loop and runs the callback.
+	 */
+	public class MenuButton extends AnimatedSprite {
+
+		private long[] frameDurations;
+		private int[] frameIndices;
+		
+		protected ButtonCallback callback = null;
+
+		private int normalTile = -1;
+
+		public MenuButton(float pX, float pY,
+				ITiledTextureRegion pTiledTextureRegion,
+				VertexBufferObjectManager pVertexBufferObjectManager) {
+			super(pX, pY, pTiledTextureRegion, pVertexBufferObjectManager);
+		}
+		
+		/**
+		 * normalTile is both the loop length and the still frame. smallestBeardTile is shown on a
+		 * child sprite rocking from -10 to 10 degrees, 5 s each way.
+		 */
+		public void initAnimation(int normalTile, int smallestBeardTile) {
+			this.normalTile = normalTile;
+			
+			TiledSprite beardSprite = SpriteFactory.createTiledSprite(0, 0, 
+					(TiledTextureRegion)this.getTiledTextureRegion());
+			beardSprite.setCurrentTileIndex(smallestBeardTile);
+			beardSprite.registerEntityModifier(new LoopEntityModifier(
+					new SequenceEntityModifier(
+							new RotationModifier(5, -10, 10, EaseSineInOut.getInstance()),
+							new RotationModifier(5, 10, -10, EaseSineInOut.getInstance()))));
+			this.attachChild(beardSprite);
+			
+			// Frames 0..normalTile-1 run at 150 ms each; 12 frames make a 1.8 s loop.
+			frameIndices = new int[normalTile];
+			frameDurations = new long[normalTile];
+			for (int i = 0; i < frameIndices.length; i++) {
+				frameIndices[i] = i;
+				frameDurations[i] = 150;
+			}
+			this.animate(frameDurations, frameIndices);
+		}
+		
+		public void setCallback(ButtonCallback callback) {
+			this.callback = callback;
+		}
+
+		@Override
+		public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
+				float pTouchAreaLocalX, float pTouchAreaLocalY) {
+			// Down freezes the animation, and up plays the click and runs the callback. Returning
+			// true consumes every event, moves included.
+			if (pSceneTouchEvent.isActionDown()) {
+				stopAnimation();
+				this.setCurrentTileIndex(normalTile);
+			} else if (pSceneTouchEvent.isActionUp()) {
+				animate(frameDurations, frameIndices);
+				if (callback != null) {
+					AudioManager.playSound(AudioManager.clickSound);
+					callback.onPressed(this);
+				}
+			}
+			return true;
+		}
+
+	}
+
+	public interface ButtonCallback {
+		public void onPressed(MenuButton button);
+	}
+	
+	LevelSelectScreen helpScene;
+	SliderPanel settingsScene;
+	WeaponShopPanel weaponShop;
+	QuitDialog quitDialog;
+	DitheredSprite toggleButton;
+	
+	private Entity decorLayer;
+	private Entity buttonLayer;
+	private Entity toggleLayer;
+	
+	private MenuButton leftButton;
+	private MenuButton centerButton;
+	private MenuButton mainButton;
+	private MenuButton rightButton;
+	private MenuButton secondRightButton;
+	private MenuButton leftmostButton;
+	private MenuButton farRightButton;
+
+	public MenuScene() {
+		GameContext.levelProgress = this;
+	}
+	
+	private void attachLayers(Entity background) {
+		// Put decoration layer
+		decorLayer = new Entity();
+		background.attachChild(decorLayer);
+		
+		// Put button layer on top of Decoration layer
+		buttonLayer = new Entity();
+		background.attachChild(buttonLayer);
+		
+		// Put panel layer on top of buttonLayer
+		toggleLayer = new Entity();
+		background.attachChild(toggleLayer);
+	}
+	
+	private void createToggleButton() {
+		toggleButton = new MenuToggleButton(this, 0, 0,
+				GameContext.resourceManager.toggleRegion,
+				SpriteFactory.getVertexBufferObjectManager());
+		// Starts at scale 0 and hidden until showToggleButton grows it.
+		toggleButton.setScale(0);
+		toggleButton.setVisible(false);
+		toggleLayer.attachChild(toggleButton);
+	}
+	
+	private void createDecorations() {
+
+		DitheredSprite bg = SpriteFactory.createDitheredSprite(0, 0,
+				GameContext.resourceManager.menuDecorRegions[0]);
+		decorLayer.attachChild(bg);
+
+		PingPongSprite settingsIcon = new PingPongSprite(0, 0,
+				GameContext.resourceManager.pingPongRegion,
+				SpriteFactory.getVertexBufferObjectManager());
+
+		settingsIcon
+				.registerEntityModifier(new LoopEntityModifier(
+						new SequenceEntityModifier(
+								new RotationModifier(SWAY_DURATION, 0.0f,
+										SWAY_ANGLE), new RotationModifier(
+										SWAY_DURATION, SWAY_ANGLE, 0.0f))));
+		// Path runs from 360 left of a 720 screen to 360 past its right edge, and the sprite
+		// starts stopped.
+		settingsIcon.setPath(-360, 25, 1080, 25);
+		settingsIcon.configure(15, SWAY_AMPLITUDE, SWAY_STEP);
+		settingsIcon.stop();
+		decorLayer.attachChild(settingsIcon);
+
+		Sprite cloud = SpriteFactory.createSprite(46, 132,
+				GameContext.resourceManager.menuDecorRegions[1]);
+		// Cloud dips 20 pixels in 0.25 s, waits 2.5 s, then drifts back in 1.5 s, a 4.25 s loop.
+		cloud.registerEntityModifier(new LoopEntityModifier(
+				new SequenceEntityModifier(new MoveModifier(0.25f, 46, 26,
+						132, 152, EaseSineInOut.getInstance()),
+						new DelayModifier(2.5f), new MoveModifier(1.5f, 26, 46,
+								152, 132, EaseSineInOut.getInstance()))));
+		decorLayer.attachChild(cloud);
+
+		Sprite coin = SpriteFactory.createSprite(187, 107,
+				GameContext.resourceManager.menuDecorRegions[2]);
+		// Pivot inside the sprite, so it rocks about that point rather than its top-left corner.
+		coin.setRotationCenter(72, 76);
+		coin.registerEntityModifier(new LoopEntityModifier(
+				new SequenceEntityModifier(new RotationModifier(2, -10, 10,
+						EaseSineInOut.getInstance()), new RotationModifier(2,
+						10, -10, EaseSineInOut.getInstance()))));
+		decorLayer.attachChild(coin);
+
+		Sprite levelButton = SpriteFactory.createSprite(422, 152,
+				GameContext.resourceManager.menuDecorRegions[3]);
+		levelButton.setRotationCenter(29, 76);
+		levelButton.registerEntityModifier(new LoopEntityModifier(
+				new SequenceEntityModifier(new RotationModifier(1.5f, -8, 8,
+						EaseSineInOut.getInstance()), new RotationModifier(
+						1.5f, 8, -8, EaseSineInOut.getInstance()))));
+		decorLayer.attachChild(levelButton);
+
+		Sprite shadow = SpriteFactory.createSprite(0, 0,
+				GameContext.resourceManager.menuDecorRegions[4]);
+		decorLayer.attachChild(shadow);
+
+	}
+	
+	private void createMenuButtons() {
+		mainButton = new MenuButton(292, 346,
+				GameContext.resourceManager.mainButtonRegion,
+				SpriteFactory.getVertexBufferObjectManager());
+		// Every button loops 12 frames, and the second number picks the tile of its rocking child
+		// sprite.
+		mainButton.initAnimation(12, 13);
+		mainButton.setCallback(new LevelLoadListener(this));
+		buttonLayer.attachChild(mainButton);
+
+		leftmostButton = new MenuButton(53, 380,
+				GameContext.resourceManager.menuButtonRegion,
+				SpriteFactory.getVertexBufferObjectManager());
+		leftmostButton.initAnimation(12, 17);
+		leftmostButton.setCallback(new PauseListener(this));
+		buttonLayer.attachChild(leftmostButton);
+
+		leftButton = new MenuButton(131, 380,
+				GameContext.resourceManager.menuButtonRegion,
+				SpriteFactory.getVertexBufferObjectManager());
+		leftButton.initAnimation(12, 14);
+		leftButton.setCallback(new ResumeListener(this));
+		buttonLayer.attachChild(leftButton);
+
+		centerButton = new MenuButton(213, 380,
+				GameContext.resourceManager.menuButtonRegion,
+				SpriteFactory.getVertexBufferObjectManager());
+		centerButton.initAnimation(12, 13);
+		centerButton.setCallback(new RestartListener(this));
+		buttonLayer.attachChild(centerButton);
+
+		rightButton = new MenuButton(411, 380,
+				GameContext.resourceManager.menuButtonRegion,
+				SpriteFactory.getVertexBufferObjectManager());
+		rightButton.initAnimation(12, 15);
+		rightButton.setCallback(new GameOverListener(this));
+		buttonLayer.attachChild(rightButton);
+
+		secondRightButton = new MenuButton(492, 380,
+				GameContext.resourceManager.menuButtonRegion,
+				SpriteFactory.getVertexBufferObjectManager());
+		secondRightButton.initAnimation(12, 16);
+		secondRightButton.setCallback(new WinListener(this));
+		buttonLayer.attachChild(secondRightButton);
+
+		farRightButton = new MenuButton(571, 380,
+				GameContext.resourceManager.menuButtonRegion,
+				SpriteFactory.getVertexBufferObjectManager());
+		farRightButton.initAnimation(12, 18);
+		farRightButton.setCallback(new LoseListener(this));
+		buttonLayer.attachChild(farRightButton);
+	}
+	
+	/**
+	 * While the toggle button is up, menu buttons stay disabled and the pending task starts the
+	 * game.
+	 */
+	final void showToggleButton() {
+		disableButtons();
+		GameContext.pendingTask = new StartGameTask(this);
+		toggleButton.setScale(0);
+		toggleButton.setVisible(true);
+		toggleButton.registerEntityModifier(new ScaleModifier(0.75F, 0, 1));
+		GameContext.currentScene.registerTouchArea(toggleButton);
+	}
+	
+	/**
+	 * The pending task is cleared at once, but ToggleHideListener restores menu touch only after
+	 * the shrink ends.
+	 */
+	final void hideToggleButton() {
+		GameContext.pendingTask = null;
+		GameContext.currentScene.unregisterTouchArea(toggleButton);
+		toggleButton.registerEntityModifier(
+				new ScaleModifier(0.75F, 1, 0, 
+						new ToggleHideListener(this)));
+	}
+
+	final void onQuitRequested() {
+		openQuitDialog();
+	}
+	
+	final void onSubSceneClosed() {
+		enableButtons();
+	}
+
+	final void openWebsite() {
+		Intent browserIntent = new Intent(Intent.ACTION_VIEW,
+				Uri.parse("http://m.studio.example"));
+		GameContext.activity.startActivity(browserIntent);
+	}
+
+	/**
+	 * Sub-scene openers share one order: disable buttons, set a close callback that restores them,
+	 * store a pending task, then show.
+	 */
+	final void openHelpScene() {
+		disableButtons();
+
+		// Wait until scene to be closed then enable buttons
+		helpScene.setCallback(new RestoreMenuTask(this));
+
+		GameContext.pendingTask = new ShowMenuTask(this);
+
+		helpScene.showAnimated();
+	}
+
+	final void openMarketPage() {
+		Intent goToMarket = null;
+		goToMarket = new Intent(Intent.ACTION_VIEW, Uri.parse(
+				"market://details?id=com.example.puzzlegame"));
+		GameContext.activity.startActivity(goToMarket);
+	}
+
+	final void openSettingsScene() {
+		disableButtons();
+		settingsScene.setCallback(new ResetPendingAndRunA(this));
+		GameContext.pendingTask = new ScheduleCleanupTask(this);
+		settingsScene.showWithSettings();
+	}
+
+	final void openShopScene() {
+		disableButtons();
+		weaponShop.setCallback(new ResetPendingAndRunB(this));
+		GameContext.pendingTask = new ReleaseResourcesTask(this);
+		weaponShop.show();
+	}
+
+	/**
+	 * Must list the same seven buttons as disableButtons, or one stays touchable or stays dead.
+	 */
+	public void enableButtons() {
+		GameContext.currentScene.registerTouchArea(mainButton);
+		GameContext.currentScene.registerTouchArea(leftmostButton);
+		GameContext.currentScene.registerTouchArea(leftButton);
+		GameContext.currentScene.registerTouchArea(centerButton);
+		GameContext.currentScene.registerTouchArea(secondRightButton);
+		GameContext.currentScene.registerTouchArea(rightButton);
+		GameContext.currentScene.registerTouchArea(farRightButton);
+	}
+
+	@Override
+	public void apply(Entity background) {
+		attachLayers(background);
+		
+		createDecorations();
+		createMenuButtons();
+		
+		helpScene = new LevelSelectScreen();
+		helpScene.setVisible(false);
+		toggleLayer.attachChild(helpScene);
+
+		settingsScene = new SliderPanel();
+		settingsScene.setVisible(false);
+		toggleLayer.attachChild(settingsScene);
+
+		// Null listener, so weapon choices here are only saved to prefs.
+		weaponShop = new WeaponShopPanel(null);
+		weaponShop.setVisible(false);
+		toggleLayer.attachChild(weaponShop);
+
+		quitDialog = new QuitDialog();
+		quitDialog.setVisible(false);
+		toggleLayer.attachChild(quitDialog);
+		
+		createToggleButton();
+
+		// Play music
+		AudioManager.playMusic("sfx/ambience_menu.ogg");
+		
+		// When the sound assets finish, ReturnFromSubSceneTask resets them and gives touch back to
+		// the menu buttons.
+		GameContext.soundAssets.start(1);
+		GameContext.soundAssets.setOnFinished(
+				new ReturnFromSubSceneTask(this));
+	}
+	
+	/**
+	 * Public so OpenQuitDialogTask can call it through levelProgress. The dialog's callback clears
+	 * the pending task and restores the buttons.
+	 */
+	public void openQuitDialog() {
+		disableButtons();
+		quitDialog.setCallback(new EnableMenuTask(this));
+		GameContext.pendingTask = new CloseQuitDialogTask(this);
+		quitDialog.show();
+	}
+
+	public void disableButtons() {
+		GameContext.currentScene.unregisterTouchArea(mainButton);
+		GameContext.currentScene.unregisterTouchArea(leftmostButton);
+		GameContext.currentScene.unregisterTouchArea(leftButton);
+		GameContext.currentScene.unregisterTouchArea(centerButton);
+		GameContext.currentScene.unregisterTouchArea(secondRightButton);
+		GameContext.currentScene.unregisterTouchArea(rightButton);
+		GameContext.currentScene.unregisterTouchArea(farRightButton);
+	}
+}

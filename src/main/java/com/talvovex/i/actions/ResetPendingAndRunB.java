@@ -1,0 +1,20 @@
+package com.talvovex.i.actions;
+
+import com.talvovex.util.GameContext;
+
+class ResetPendingAndRunB implements Runnable {
+	
+	final MenuScene owner;
+
+	ResetPendingAndRunB(MenuScene owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void run() {
+		// Clearing pendingTask first makes the next Back press go to levelProgress.
+		GameContext.pendingTask = null;
+		owner.returnToMenu();
+	}
+
+}

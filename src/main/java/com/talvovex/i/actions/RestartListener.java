@@ -1,0 +1,19 @@
+package com.talvovex.i.actions;
+
+/**
+ * Button callback that ignores the pressed button and shows the toggle button.
+ */
+class RestartListener implements MenuScene.ButtonCallback {
+	
+	final MenuScene owner;
+
+	RestartListener(MenuScene owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onPressed(MenuScene.MenuButton btn) {
+		owner.showToggleButton();
+	}
+
+}

@@ -1,0 +1,21 @@
+package com.talvovex.i.actions;
+
+import com.talvovex.util.GameContext;
+
+/**
+ * Run when the sound assets finish: resets them, then restores menu buttons.
+ */
+class ReturnFromSubSceneTask implements Runnable {
+	
+	final MenuScene menu;
+
+	ReturnFromSubSceneTask(MenuScene menu) {
+		this.menu = menu;
+	}
+	
+	@Override
+	public void run() {
+		GameContext.soundAssets.reset();
+		menu.onSubSceneClosed();
+	}
+}

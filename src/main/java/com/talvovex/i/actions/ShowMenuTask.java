@@ -1,0 +1,19 @@
+package com.talvovex.i.actions;
+
+/**
+ * Runnable that shows the owner's helpScene when run.
+ */
+class ShowMenuTask implements Runnable {
+	
+	final MenuScene owner;
+
+	ShowMenuTask(MenuScene owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void run() {
+		owner.helpScene.show();
+	}
+
+}
