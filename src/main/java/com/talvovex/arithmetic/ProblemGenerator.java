@@ -209,7 +209,7 @@ public abstract class ProblemGenerator{
 				index = GameContext.random.nextInt(groups.size());
 			}while(groups.get(index).count <= 0);
 			
-			result.mummies.add(GameContext.weaponSet.getBossMummy(index));
+			result.mummies.add(GameContext.weaponSet.getMummy(index));
 			
 			groups.get(index).count--;
 		}

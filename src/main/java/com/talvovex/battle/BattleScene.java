@@ -137,7 +137,7 @@ public class BattleScene implements GameHud.Listener, EntityAction {
 	 * 3 × 0.2 + 0.05 = 0.65 s.
 	 */
 	private void spinTurret() {
-		Entity turret = GameContext.activity.getTurret();
+		Entity turret = GameContext.activity.getLayerTwo();
 		
 		final float TIME_STEP = 0.1f;
 		final float TIME_END_STEP = 0.05f;
@@ -293,8 +293,8 @@ public class BattleScene implements GameHud.Listener, EntityAction {
 		
 		startTurnTimer();
 		
-		GameContext.soundAssets.setVolume(1);
-		GameContext.soundAssets.whenReady(new HelpStart(this));
+		GameContext.soundAssets.setProgress(1);
+		GameContext.soundAssets.animate(new HelpStart(this));
 	}
 
 	public ProblemGenerator getPlayer() {
@@ -328,7 +328,7 @@ public class BattleScene implements GameHud.Listener, EntityAction {
 			if (payload.getPayload() == null)
 				continue;
 
-			if (payload.getPayload().lane == lane && (target == null || target.getY() < payload.getY()))
+			if (payload.getPayload().result == lane && (target == null || target.getY() < payload.getY()))
 				target = payload;
 		}
 		
@@ -358,7 +358,7 @@ public class BattleScene implements GameHud.Listener, EntityAction {
 		hideHud();
 		pauseTimer();
 		
-		GamePrefs.saveBattle(operator, difficulty, level, generator.getTierForMistakes());
+		GamePrefs.saveLevelStars(operator, difficulty, level, generator.getTierForMistakes());
 		pauseTimer();
 		hideHud();
 		

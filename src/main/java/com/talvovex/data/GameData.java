@@ -132,9 +132,9 @@ public class GameData {
 			mummy.setBoss(node.getAttribute("Boss").equals("true"));
 			
 			if (mummy.isBoss())
-				mummies.add(mummy);
-			else
 				bosses.add(mummy);
+			else
+				mummies.add(mummy);
 		}
 	}
 	

@@ -13,6 +13,6 @@ final class DestroyCallback implements Runnable {
 	@Override
 	public void run() {
 		((Spawner) drop.getParent()).recycleNote(drop);
-		((Spawner) drop.getParent()).track.onDropFinished();
+		((Spawner) drop.getParent()).track.refillHand();
 	}
 }

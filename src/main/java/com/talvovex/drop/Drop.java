@@ -48,7 +48,7 @@ public class Drop extends Entity implements AnimatedSprite.IAnimationListener {
 	protected Runnable destroyCallback;
 	protected DropState state = null;
 	/**
-	 * Taken from spec.getId() in setSpec; stays -1 until then.
+	 * Taken from spec.getHp() in setSpec; stays -1 until then.
 	 */
 	protected int hitsLeft = -1;
 	protected int variant = 0;
@@ -65,7 +65,7 @@ public class Drop extends Entity implements AnimatedSprite.IAnimationListener {
 	}
 
 	private void createShadow() {
-		shadow = new Popup(0, 0, GameContext.resourceManager.shadowRegion.deepCopy(),
+		shadow = new Popup(0, 0, GameContext.resourceManager.expressionBoard.deepCopy(),
 				SpriteFactory.getVertexBufferObjectManager());
 		// Centers the shadow on the moving sprite's width, with half of it above the top edge.
 		shadow.setPosition((getMovingWidth() - shadow.getWidth()) / 2, -shadow.getHeight() / 2);
@@ -74,21 +74,21 @@ public class Drop extends Entity implements AnimatedSprite.IAnimationListener {
 
 	private void createSprites() {
 		appearSprite = SpriteFactory.createAnimatedSprite(0, 0,
-				GameContext.resourceManager.appearRegions[variant]
+				GameContext.resourceManager.mummyAppear[variant]
 						.deepCopy());
 		attachChild(appearSprite);
 		movingSprite = SpriteFactory.createAnimatedSprite(0, 0,
-				GameContext.resourceManager.movingRegions[variant]
+				GameContext.resourceManager.mummyMoving[variant]
 						.deepCopy());
 		attachChild(movingSprite);
 		// Count comes from variant 0, so every variant needs at least that many destroy regions.
-		destroySprites = new AnimatedSprite[GameContext.resourceManager.destroyRegions[0].length];
+		destroySprites = new AnimatedSprite[GameContext.resourceManager.mummyDestroy[0].length];
 		for (int a = 0; a < destroySprites.length; a++) {
 			destroySprites[a] = SpriteFactory
 					.createAnimatedSprite(
 							0,
 							0,
-							GameContext.resourceManager.destroyRegions[variant][a]
+							GameContext.resourceManager.mummyDestroy[variant][a]
 									.deepCopy());
 			attachChild(destroySprites[a]);
 		}
@@ -130,7 +130,7 @@ public class Drop extends Entity implements AnimatedSprite.IAnimationListener {
 
 	public void setSpec(Mummy spec) {
 		this.spec = spec;
-		hitsLeft = spec.getId();
+		hitsLeft = spec.getHp();
 		enlarged = spec.isBoss();
 	}
 

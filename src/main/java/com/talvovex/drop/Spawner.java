@@ -27,7 +27,7 @@ public class Spawner extends Entity {
 
 	public Spawner(BattleScene track) {
 		this.track = track;
-		this.lanes = new DropPool[GameContext.weaponSet.size()];
+		this.lanes = new DropPool[GameContext.weaponSet.getMummyCount()];
 		for (int i = 0; i < lanes.length; ++i)
 			lanes[i] = new DropPool(i);
 		nextSpawnTimer = GameContext.randomFloat(BASE_DELAY, DELAY_JITTER);
@@ -37,10 +37,10 @@ public class Spawner extends Entity {
 		// Only the first three pools are used, so lanes.length must be at least 3.
 		int lane = GameContext.random.nextInt(3);
 		Drop note = lanes[lane].obtain();
-		note.setX(GameContext.randomFloat(0, 720 - note.getBodyWidth()));
-		note.setY(GameContext.randomFloat(230, 50) - note.getBodyHeight());
+		note.setX(GameContext.randomFloat(0, 720 - note.getMovingWidth()));
+		note.setY(GameContext.randomFloat(230, 50) - note.getMovingHeight());
 
-		note.setSpec(GameContext.weaponSet.getSpec(lane));
+		note.setSpec(GameContext.weaponSet.getMummy(lane));
 
 		note.setPayload(problem);
 		notes.add(note);
@@ -66,9 +66,9 @@ public class Spawner extends Entity {
 			note = spawnBurst(problem);
 		} else {
 			// Normal spawning
-			note = lanes[spec.getHp()].obtain();
-			note.setX(GameContext.randomFloat(0, 720 - note.getBodyWidth()));
-			note.setY(GameContext.randomFloat(230, 50) - note.getBodyHeight());
+			note = lanes[spec.getId()].obtain();
+			note.setX(GameContext.randomFloat(0, 720 - note.getMovingWidth()));
+			note.setY(GameContext.randomFloat(230, 50) - note.getMovingHeight());
 
 			note.setSpec(spec);
 
@@ -92,10 +92,10 @@ public class Spawner extends Entity {
 		// Built fresh rather than taken from a lane pool.
 		Drop note = new Drop(3);
 		// Scales from the bottom edge of the body.
-		note.setScaleCenterY(note.getBodyHeight());
-		note.setX((720 - note.getBodyWidth()) / 2f);
-		note.setY(230 - note.getBodyHeight());
-		Mummy spec = GameContext.weaponSet.getTemplate(0).copy();
+		note.setScaleCenterY(note.getMovingHeight());
+		note.setX((720 - note.getMovingWidth()) / 2f);
+		note.setY(230 - note.getMovingHeight());
+		Mummy spec = GameContext.weaponSet.getBossMummy(0).copy();
 		spec.setHp(hp);
 		spec.setBoss(true);
 		note.setSpec(spec);
@@ -182,7 +182,7 @@ public class Spawner extends Entity {
 		for (Drop note : notes) {
 			// At most one drop reaching y = 480 is handled per frame. Any others are caught on
 			// later frames.
-			if (note.getY() + note.getBodyHeight() >= 480) {
+			if (note.getY() + note.getMovingHeight() >= 480) {
 				track.onSlotTouched(note);
 				recycleNote(note);
 				return;

@@ -18,7 +18,7 @@ public class ButtonSprite extends Sprite
 
   public interface ButtonListener
   {
-    public void onTouched(ButtonSprite sprite, float x, float y);
+    public void onTouch(ButtonSprite sprite, float x, float y);
   }
   
   public ButtonSprite(float pX, float pY, float pWidth, float pHeight, ITextureRegion pTextureRegion,
@@ -48,7 +48,7 @@ public class ButtonSprite extends Sprite
   public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY)
   {
     if (pSceneTouchEvent.isActionDown() && listener != null && enabled)
-      listener.onTouched(this, pTouchAreaLocalX, pTouchAreaLocalY);
+      listener.onTouch(this, pTouchAreaLocalX, pTouchAreaLocalY);
     
     return true;
   }

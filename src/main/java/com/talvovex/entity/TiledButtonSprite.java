@@ -9,7 +9,7 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
  * Tiled variant of ButtonSprite. Its fields are protected, so subclasses can swap the listener or
- * the flag. tileIndex is a public slot for the owner.
+ * the flag. index is a public slot for the owner.
  */
 public class TiledButtonSprite extends TiledSprite
 {
@@ -43,7 +43,7 @@ public class TiledButtonSprite extends TiledSprite
   public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY)
   {
     if (pSceneTouchEvent.isActionDown() && listener != null && enabled)
-      listener.onTouched(this, pTouchAreaLocalX, pTouchAreaLocalY);
+      listener.onClick(this, pTouchAreaLocalX, pTouchAreaLocalY);
     
     return true;
   }
@@ -60,8 +60,8 @@ public class TiledButtonSprite extends TiledSprite
   
   public interface TiledButtonListener
   {
-    public void onTouched(TiledButtonSprite sprite, float x, float y);
+    public void onClick(TiledButtonSprite sprite, float x, float y);
   }
 
-  public int tileIndex;
+  public int index;
 }

@@ -15,7 +15,7 @@ public class TouchRectangle extends Rectangle
 
   public interface TouchListener
   {
-    public void onTouched(TouchRectangle rectangle, float x, float y);
+    public void onTouch(TouchRectangle rectangle, float x, float y);
   }
   
   public TouchRectangle(float pX, float pY, float pWidth, float pHeight, VertexBufferObjectManager pVertexBufferObjectManager)
@@ -37,7 +37,7 @@ public class TouchRectangle extends Rectangle
   public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY)
   {
     if (pSceneTouchEvent.isActionDown() && listener != null && enabled)
-      listener.onTouched(this, pTouchAreaLocalX, pTouchAreaLocalY);
+      listener.onTouch(this, pTouchAreaLocalX, pTouchAreaLocalY);
     
     return true;
   }

@@ -12,8 +12,8 @@ class ClearAndShowTask implements Runnable {
 
 	public void run() {
 		// Stops any camera pan and puts the camera back at the origin before the battle is shown.
-		GameContext.camera.getLayer().clearEntityModifiers();
-		GameContext.camera.getLayer().setPosition(0, 0);
-		GameContext.stage.runWithCallback(info, GameContext.activity.getRootEntity(), new FinishTask(this, info));
+		GameContext.camera.getFrame().clearEntityModifiers();
+		GameContext.camera.getFrame().setPosition(0, 0);
+		GameContext.stage.runWithCallback(info, GameContext.activity.getLayerTwo(), new FinishTask(this, info));
 	}
 }

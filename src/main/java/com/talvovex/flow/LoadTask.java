@@ -9,7 +9,7 @@ import com.talvovex.i.actions.MenuScene;
 class LoadTask implements Runnable {
 	public void run() {
 		MenuScene loader = new MenuScene();
-		GameContext.stage.runWithCallback(loader, GameContext.activity.getRootEntity(), new ReleaseTask(this,
+		GameContext.stage.runWithCallback(loader, GameContext.activity.getLayerTwo(), new ReleaseTask(this,
 				loader));
 	}
 }

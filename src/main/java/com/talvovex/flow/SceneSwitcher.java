@@ -23,15 +23,15 @@ public class SceneSwitcher {
 	private ArrayList<ITouchArea> touchAreas = new ArrayList<ITouchArea>();
 
 	public static void prepareScene() {
-		GameContext.camera.getLayer().setPosition(0, 0);
-		GameContext.soundAssets.runTask(new LoadTask());
+		GameContext.camera.getFrame().setPosition(0, 0);
+		GameContext.soundAssets.showRandomTip(new LoadTask());
 	}
 
 	public static void showStage(ProblemGenerator.Operator operator, ProblemGenerator.Difficulty difficulty,
 			int stageNum) {
 		AudioManager.stopMusic();
 		BattleScene info = new BattleScene(operator, difficulty, stageNum);
-		GameContext.soundAssets.runTask(new ClearAndShowTask(info));
+		GameContext.soundAssets.showRandomTip(new ClearAndShowTask(info));
 	}
 
 	public void runWithCallback(EntityAction action, Entity exiting, Runnable r) {

@@ -115,7 +115,7 @@ public class GameHud extends Entity {
         initScoreText();
         initLives();
 
-        overlay = SpriteFactory.createSprite(0, 0, GameContext.resourceManager.overlayRegion);
+        overlay = SpriteFactory.createSprite(0, 0, GameContext.resourceManager.bannerBackground);
         overlay.setVisible(false);
         // Centres the overlay vertically on the 480 px tall layout.
         overlay.setY((480.0f - overlay.getHeight()) / 2);
@@ -128,14 +128,14 @@ public class GameHud extends Entity {
         board.attachChild(comboText);
 
         // Attached last so the flash draws above the board and overlay.
-        flashOverlay = SpriteFactory.createDitheredSprite(0, 0, 720.0f, 480.0f, GameContext.resourceManager.flashRegion);
+        flashOverlay = SpriteFactory.createDitheredSprite(0, 0, 720.0f, 480.0f, GameContext.resourceManager.blurVision);
         flashOverlay.setVisible(false);
         attachChild(flashOverlay);
     }
 
     private void showBanner(final boolean isLastWave) {
         Sprite banner = SpriteFactory.createSprite(0, 0,
-                isLastWave ? GameContext.resourceManager.lastWaveBannerRegion : GameContext.resourceManager.bannerRegion);
+                isLastWave ? GameContext.resourceManager.bannerBoss : GameContext.resourceManager.bannerFinal);
         AudioManager.playSound(AudioManager.finalMummiesSound);
 
         // Scale falls from 6 to 1 while alpha rises over 1 s, then holds 2 s, then runs a final
@@ -161,20 +161,20 @@ public class GameHud extends Entity {
     }
 
     private void initLives() {
-        lives = SpriteFactory.createTiledSprite(MIN_SCALE * 90, MIN_SCALE * 125, GameContext.resourceManager.livesRegion);
+        lives = SpriteFactory.createTiledSprite(MIN_SCALE * 90, MIN_SCALE * 125, GameContext.resourceManager.heart);
         board.attachChild(lives);
         // Starts with all six lives shown.
         setLives(6);
     }
 
     private void initWings() {
-        board = SpriteFactory.createSprite(0, 0, GameContext.resourceManager.boardRegion);
+        board = SpriteFactory.createSprite(0, 0, GameContext.resourceManager.hud);
         // Bottom-aligns the board on the 480 px layout.
         board.setY(480.0f - board.getHeight());
         attachChild(board);
 
         // Left wing
-        leftWing = SpriteFactory.createSprite(MIN_SCALE * -4, MIN_SCALE * 134, GameContext.resourceManager.leftWingRegion);
+        leftWing = SpriteFactory.createSprite(MIN_SCALE * -4, MIN_SCALE * 134, GameContext.resourceManager.hudChangeWeapon);
         // Swings between -30 and 30 degrees, 5 s each way, looping forever.
         leftWing.registerEntityModifier(new LoopEntityModifier(
                 new SequenceEntityModifier(
@@ -185,7 +185,7 @@ public class GameHud extends Entity {
         board.attachChild(leftWing);
 
         // Glow effect
-        glow = SpriteFactory.createSprite(0, 0, GameContext.resourceManager.glowRegion);
+        glow = SpriteFactory.createSprite(0, 0, GameContext.resourceManager.newBadge);
         // Pulses alpha 1 to 0.3 and back over 2 s; hidden until setGlow shows it.
         glow.registerEntityModifier(new LoopEntityModifier(
                 new SequenceEntityModifier(
@@ -198,7 +198,7 @@ public class GameHud extends Entity {
         leftWing.attachChild(glow);
 
         // Right wing
-        rightWing = SpriteFactory.createSprite(MIN_SCALE * 672, MIN_SCALE * 134, GameContext.resourceManager.rightWingRegion);
+        rightWing = SpriteFactory.createSprite(MIN_SCALE * 672, MIN_SCALE * 134, GameContext.resourceManager.hudPause);
         rightWing.registerEntityModifier(new LoopEntityModifier(
                 new SequenceEntityModifier(
                         new RotationModifier(MIN_SCALE * 5, MIN_SCALE * -30, MIN_SCALE * 30),
@@ -212,7 +212,7 @@ public class GameHud extends Entity {
         // The slot's board-local rectangle doubles as texture coordinates, so the pressed-board
         // image must line up pixel for pixel with the board.
         TextureRegion flashRegion = new TextureRegion(
-                GameContext.resourceManager.boardPressedRegion.getTexture(),
+                GameContext.resourceManager.hudTouch.getTexture(),
                 slot.getX(), slot.getY(), slot.getWidth(), slot.getHeight()
         );
         final Sprite flash = SpriteFactory.createSprite(slot.getX(), slot.getY(), flashRegion);
@@ -236,10 +236,10 @@ public class GameHud extends Entity {
     /** Creates the top bar with its sliding marker. */
     private void initTopBar() {
         // MIN_SCALE is 1, so these positions stay in layout pixels; x works out to 475.
-        topBar = SpriteFactory.createSprite(MIN_SCALE * (639 - 164), MIN_SCALE * 15, GameContext.resourceManager.topBarRegion);
+        topBar = SpriteFactory.createSprite(MIN_SCALE * (639 - 164), MIN_SCALE * 15, GameContext.resourceManager.progressBar);
         attachChild(topBar);
 
-        slider = SpriteFactory.createSprite(0, 0, GameContext.resourceManager.sliderRegion);
+        slider = SpriteFactory.createSprite(0, 0, GameContext.resourceManager.progressIcon);
         slider.setY((topBar.getHeight() - slider.getHeight()) / 2);
 
         // Sets the starting move target with the slider centred on the bar's left edge.
@@ -249,7 +249,7 @@ public class GameHud extends Entity {
 
     /** Creates the counter indicator below the top bar. */
     private void initCounter() {
-        counterBg = SpriteFactory.createSprite(0, 0, GameContext.resourceManager.counterRegion);
+        counterBg = SpriteFactory.createSprite(0, 0, GameContext.resourceManager.scoreBoard);
         // Centred horizontally under the top bar; SCORE_TEXT_HEIGHT is reused here as the y offset
         // of 40.
         counterBg.setPosition(
@@ -370,7 +370,7 @@ public class GameHud extends Entity {
 
     public void playIntro(int waveIndex, final Runnable onComplete) {
         final TiledSprite mummy = SpriteFactory.createTiledSprite(MIN_SCALE * 0, MIN_SCALE * 0,
-                GameContext.resourceManager.waveIntroRegion.deepCopy());
+                GameContext.resourceManager.bannerStart.deepCopy());
         mummy.setScale(1.5f);
         // Starts just past the left edge, with x set to minus the scaled width.
         mummy.setPosition(MIN_SCALE * -mummy.getWidthScaled(), (480.0f - mummy.getHeight()) / 2);
@@ -536,7 +536,7 @@ public class GameHud extends Entity {
 
     protected void onSlotScored(TouchRectangle slot) {
         flashSlot(slot);
-        AudioManager.playSound(AudioManager.keySound);
+        AudioManager.playSound(AudioManager.numpadClickSound);
         // Appends the digit. Example: score 123 and key 4 give 1234. Since score is at most 99999,
         // the multiply cannot overflow.
         int newScore = slot.index + (score * 10);

@@ -30,14 +30,14 @@ public class PauseMenu extends Entity {
 		this.background.setAlpha(0.95f);
 		attachChild(this.background);
 		panel = SpriteFactory.createDitheredSprite(0, 0,
-				GameContext.resourceManager.pauseRegion);
+				GameContext.resourceManager.pauseBackground);
 		panel.setPosition((720 - panel.getWidth()) / 2,
 				(480 - panel.getHeight()) / 2);
 		attachChild(panel);
 		buttons = new ButtonSprite[4];
 		for (int a = 0; a < buttons.length; a++) {
 			buttons[a] = SpriteFactory.createButtonSprite(0, 0,
-					GameContext.resourceManager.buttonRegions[a]);
+					GameContext.resourceManager.pauseButtons[a]);
 			panel.attachChild(buttons[a]);
 		}
 		// Buttons run top to bottom as resume, score, option, return, matching buttonRegions
@@ -61,8 +61,8 @@ public class PauseMenu extends Entity {
 
 	final void submitScore() {
 		SceneSwitcher.showStage(GameContext.sceneManager.getPlayer()
-				.getStage(), GameContext.sceneManager.getPlayer().getScreen(),
-				GameContext.sceneManager.getPlayer().getIndex());
+				.getOperator(), GameContext.sceneManager.getPlayer().getDifficulty(),
+				GameContext.sceneManager.getPlayer().getLevel());
 	}
 
 	final void resume() {
@@ -80,7 +80,7 @@ public class PauseMenu extends Entity {
 
 	public void registerButtons() {
 		for (int a = 0; a < buttons.length; a++) {
-			GameContext.stage.registerTouchArea(buttons[a]);
+			GameContext.currentScene.registerTouchArea(buttons[a]);
 		}
 	}
 
@@ -117,7 +117,7 @@ public class PauseMenu extends Entity {
 
 	public void unregisterButtons() {
 		for (int a = 0; a < buttons.length; a++) {
-			GameContext.stage.unregisterTouchArea(buttons[a]);
+			GameContext.currentScene.unregisterTouchArea(buttons[a]);
 		}
 	}
 }

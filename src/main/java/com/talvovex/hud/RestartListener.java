@@ -10,7 +10,7 @@ final class RestartListener implements TiledButtonSprite.TiledButtonListener {
 	}
 
 	@Override
-	public void onTouch(TiledButtonSprite sprite, float sx, float sy) {
+	public void onClick(TiledButtonSprite sprite, float sx, float sy) {
 		// Wired to buttons[1], the right button at x 278.
 		owner.onRestart();
 	}

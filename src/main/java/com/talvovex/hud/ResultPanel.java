@@ -38,7 +38,7 @@ public class ResultPanel extends Entity {
 		this.background.setAlpha(0.8f);
 		attachChild(this.background);
 		frame = SpriteFactory.createDitheredSprite(0, 0,
-				GameContext.resourceManager.panelRegion);
+				GameContext.resourceManager.diagFail);
 		frame.setPosition((720 - frame.getWidth()) / 2,
 				(480 - frame.getHeight()) / 2);
 		attachChild(frame);
@@ -54,7 +54,7 @@ public class ResultPanel extends Entity {
 		buttons = new TiledButtonSprite[2];
 		for (int a = 0; a < buttons.length; a++) {
 			buttons[a] = SpriteFactory.createTiledButtonSprite(0, 0,
-					GameContext.resourceManager.slotRegion
+					GameContext.resourceManager.levelButtons
 							.deepCopy());
 			// Tiles 0 and 2 for the two buttons; slotRegion needs at least three tiles.
 			buttons[a].setCurrentTileIndex(a * 2);
@@ -68,7 +68,7 @@ public class ResultPanel extends Entity {
 
 	private void createLabels() {
 		badge = SpriteFactory.createTiledSprite(0, 66,
-				GameContext.resourceManager.badgeRegion
+				GameContext.resourceManager.textLevel
 						.deepCopy());
 		badge.setX((frame.getWidth() - badge.getWidth()) / 2);
 		frame.attachChild(badge);
@@ -82,13 +82,13 @@ public class ResultPanel extends Entity {
 	}
 
 	final void submitScore() {
-		SceneSwitcher.showStage(session.getPlayer().getStage(), session
-				.getPlayer().getScreen(), session.getPlayer().getIndex());
+		SceneSwitcher.showStage(session.getPlayer().getOperator(), session
+				.getPlayer().getDifficulty(), session.getPlayer().getLevel());
 	}
 
 	final void animateScore() {
 		// Counting at half the score per second always takes 2 s: 300 counts up at 150/s.
-		int finalScore = session.getPlayer().getDuration();
+		int finalScore = session.getPlayer().getTotalScore();
 		badge.setScale(0);
 		// Badge stays at scale 0 until ScoreCounter reaches the target and pops it in.
 		badge.setCurrentTileIndex(3);
@@ -99,7 +99,7 @@ public class ResultPanel extends Entity {
 
 	public void registerButtons() {
 		for (int a = 0; a < buttons.length; a++) {
-			GameContext.stage.registerTouchArea(buttons[a]);
+			GameContext.currentScene.registerTouchArea(buttons[a]);
 		}
 	}
 
@@ -140,7 +140,7 @@ public class ResultPanel extends Entity {
 
 	public void unregisterButtons() {
 		for (int a = 0; a < buttons.length; a++) {
-			GameContext.stage.unregisterTouchArea(buttons[a]);
+			GameContext.currentScene.unregisterTouchArea(buttons[a]);
 		}
 	}
 }

@@ -48,7 +48,7 @@ public class ResultPanel2 extends Entity {
         backdrop.setAlpha(0.8f);
         attachChild(backdrop);
 
-        panel = SpriteFactory.createDitheredSprite(0, 0, GameContext.resourceManager.resultPanelRegion);
+        panel = SpriteFactory.createDitheredSprite(0, 0, GameContext.resourceManager.diagVictory);
         panel.setPosition((720f - panel.getWidth()) / 2,
                 (480f - panel.getHeight()) / 2);
         attachChild(panel);
@@ -65,8 +65,8 @@ public class ResultPanel2 extends Entity {
     private void initButtons() {
         starButtons = new TiledButtonSprite[3];
         for (int i = 0; i < starButtons.length; i++) {
-            starButtons[i] = SpriteFactory.createButtonSprite(0, 0,
-                    GameContext.resourceManager.resultButtonsRegion.deepCopy());
+            starButtons[i] = SpriteFactory.createTiledButtonSprite(0, 0,
+                    GameContext.resourceManager.levelButtons.deepCopy());
             // Each button gets its own copied region, so tiles 0, 2 and 4 show independently.
             starButtons[i].setCurrentTileIndex(i * 2);
             panel.attachChild(starButtons[i]);
@@ -99,7 +99,7 @@ public class ResultPanel2 extends Entity {
         rankSprites = new AnimatedSprite[3];
         for (int i = 0; i < rankSprites.length; i++) {
             rankSprites[i] = SpriteFactory.createAnimatedSprite(0, 50 * SCALE_FACTOR,
-                    GameContext.resourceManager.resultStarsRegion.deepCopy());
+                    GameContext.resourceManager.levelStars.deepCopy());
             rankSprites[i].setVisible(false);
             panel.attachChild(rankSprites[i]);
         }
@@ -107,7 +107,7 @@ public class ResultPanel2 extends Entity {
 
     private void initLabels() {
         rankIcon = SpriteFactory.createTiledSprite(0, 33 * SCALE_FACTOR,
-                GameContext.resourceManager.resultRankRegion.deepCopy());
+                GameContext.resourceManager.textLevel.deepCopy());
         rankIcon.setX((panel.getWidth() - rankIcon.getWidth()) / 2);
         panel.attachChild(rankIcon);
 
@@ -122,15 +122,15 @@ public class ResultPanel2 extends Entity {
 
     final void goToNextLevel() {
         SceneSwitcher.showStage(
-                game.getPlayer().getMode(),
-                game.getPlayer().getWorld(),
+                game.getPlayer().getOperator(),
+                game.getPlayer().getDifficulty(),
                 game.getPlayer().getLevel() + 1);
     }
 
     final void retryLevel() {
         SceneSwitcher.showStage(
-                game.getPlayer().getMode(),
-                game.getPlayer().getWorld(),
+                game.getPlayer().getOperator(),
+                game.getPlayer().getDifficulty(),
                 game.getPlayer().getLevel());
     }
 
@@ -188,8 +188,8 @@ public class ResultPanel2 extends Entity {
     }
 
     public void revealRank() {
-        int realRank = game.getPlayer().getStars();
-        int score = game.getPlayer().getScore();
+        int realRank = game.getPlayer().getTierForMistakes();
+        int score = game.getPlayer().getTotalScore();
 
         rankIcon.setScale(0);
         // Tile falls as stars rise: 3 stars shows tile 0, 0 stars tile 3; expects stars in 0..3.
@@ -199,7 +199,7 @@ public class ResultPanel2 extends Entity {
         // 250 per second.
         registerUpdateHandler(new ScoreCounter2(this, score / 2f, score));
 
-        int starCount = game.getPlayer().getStars();
+        int starCount = game.getPlayer().getTierForMistakes();
         // Centers the earned row: a 400-wide panel with 2 stars gives (400 - 140) / 2 = 130.
         float offsetX = (panel.getWidth() - starCount * STAR_SPACING) / 2;
 

@@ -10,7 +10,7 @@ final class SubmitScoreListener implements TiledButtonSprite.TiledButtonListener
 	}
 
 	@Override
-	public void onTouch(TiledButtonSprite sprite, float sx, float sy) {
+	public void onClick(TiledButtonSprite sprite, float sx, float sy) {
 		// Wired to buttons[0], the left button at x 184.
 		owner.submitScore();
 	}

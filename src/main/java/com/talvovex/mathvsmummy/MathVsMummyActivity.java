@@ -184,7 +184,7 @@ public class MathVsMummyActivity extends LayoutGameActivity {
 		// Without a pending task Back goes to levelProgress; otherwise the task is posted to the
 		// UI thread, not run inline, and is left set.
 		if (GameContext.pendingTask == null) {
-			GameContext.levelProgress.onBack();
+			GameContext.levelProgress.openQuitDialog();
 		} else {
 			GameContext.uiHandler.post(GameContext.pendingTask);
 		}

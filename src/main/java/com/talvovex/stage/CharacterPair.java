@@ -72,15 +72,15 @@ public class CharacterPair extends Entity implements AnimatedSprite.IAnimationLi
 		leftHomeY = 331;
 		leftSprite = SpriteFactory.createTiledSprite(
 				leftHomeX, leftHomeY,
-				GameContext.resourceManager.characterTiles.deepCopy());
+				GameContext.resourceManager.gun.deepCopy());
 		attachChild(leftSprite);
 
 		// Places the right character so its right edge sits at x = 720.
-		rightHomeX = 720 - GameContext.resourceManager.characterTiles.getWidth();
+		rightHomeX = 720 - GameContext.resourceManager.gun.getWidth();
 		rightHomeY = 331;
 		rightSprite = SpriteFactory.createTiledSprite(
 				rightHomeX, rightHomeY,
-				GameContext.resourceManager.characterTiles.deepCopy());
+				GameContext.resourceManager.gun.deepCopy());
 		rightSprite.setFlippedHorizontal(true);
 		attachChild(rightSprite);
 	}
@@ -88,13 +88,13 @@ public class CharacterPair extends Entity implements AnimatedSprite.IAnimationLi
 	private void createEffects() {
 		leftEffect = SpriteFactory.createAnimatedSprite(
 				76, -60,
-				GameContext.resourceManager.effectTiles.deepCopy());
+				GameContext.resourceManager.projectile.deepCopy());
 		leftEffect.setVisible(false);
 		leftSprite.attachChild(leftEffect);
 
 		rightEffect = SpriteFactory.createAnimatedSprite(
 				-75, -60,
-				GameContext.resourceManager.effectTiles.deepCopy());
+				GameContext.resourceManager.projectile.deepCopy());
 		rightEffect.setVisible(false);
 		rightEffect.setFlippedHorizontal(true);
 		rightSprite.attachChild(rightEffect);

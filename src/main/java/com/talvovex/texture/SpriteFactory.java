@@ -1,8 +1,8 @@
 package com.talvovex.texture;
 
 import com.talvovex.util.GameContext;
-import com.talvovex.sprite.GameButtonSprite;
-import com.talvovex.sprite.GameDitheredSprite;
+import com.talvovex.entity.ButtonSprite;
+import com.talvovex.entity.DitheredSprite;
 import com.talvovex.entity.TiledButtonSprite;
 
 import org.andengine.entity.primitive.Rectangle;
@@ -53,20 +53,20 @@ public class SpriteFactory {
         return sprite;
     }
 
-    public static GameButtonSprite createButtonSprite(float pX, float pY, float pWidth,
+    public static ButtonSprite createButtonSprite(float pX, float pY, float pWidth,
             float pHeight, final ITextureRegion pTextureRegion) {
 
-        GameButtonSprite buttonSprite = new GameButtonSprite(pX, pY, pWidth, pHeight,
+        ButtonSprite buttonSprite = new ButtonSprite(pX, pY, pWidth, pHeight,
                 pTextureRegion, vertexBufferObjectManager);
 
         GameContext.registerEntity(buttonSprite);
         return buttonSprite;
     }
 
-    public static GameButtonSprite createButtonSprite(float pX, float pY,
+    public static ButtonSprite createButtonSprite(float pX, float pY,
             final ITextureRegion pTextureRegion) {
 
-        GameButtonSprite buttonSprite = new GameButtonSprite(pX, pY, pTextureRegion,
+        ButtonSprite buttonSprite = new ButtonSprite(pX, pY, pTextureRegion,
                 vertexBufferObjectManager);
 
         GameContext.registerEntity(buttonSprite);
@@ -93,20 +93,20 @@ public class SpriteFactory {
         return buttonSprite;
     }
 
-    public static GameDitheredSprite createDitheredSprite(float pX, float pY, float pWidth,
+    public static DitheredSprite createDitheredSprite(float pX, float pY, float pWidth,
             float pHeight, ITextureRegion pTextureRegion) {
 
-        GameDitheredSprite sprite = new GameDitheredSprite(pX, pY, pWidth, pHeight,
+        DitheredSprite sprite = new DitheredSprite(pX, pY, pWidth, pHeight,
                 pTextureRegion, vertexBufferObjectManager);
 
         GameContext.registerEntity(sprite);
         return sprite;
     }
 
-    public static GameDitheredSprite createDitheredSprite(float pX, float pY,
+    public static DitheredSprite createDitheredSprite(float pX, float pY,
             ITextureRegion pTextureRegion) {
 
-        GameDitheredSprite sprite = new GameDitheredSprite(pX, pY, pTextureRegion,
+        DitheredSprite sprite = new DitheredSprite(pX, pY, pTextureRegion,
                 vertexBufferObjectManager);
 
         GameContext.registerEntity(sprite);

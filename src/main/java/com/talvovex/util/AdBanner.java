@@ -4,6 +4,7 @@ import android.util.TypedValue;
 import android.widget.RelativeLayout;
 
 import com.google.android.gms.ads.AdView;
+import com.talvovex.mathvsmummy.R;
 
 import org.andengine.ui.activity.LayoutGameActivity;
 
@@ -30,6 +31,7 @@ public class AdBanner {
 		adHeight = (int) TypedValue.applyDimension(
 				TypedValue.COMPLEX_UNIT_DIP, 50.0F, activity.getResources()
 						.getDisplayMetrics());
+		adView = (AdView) activity.findViewById(R.id.divmobads);
 		if (adView != null) {
 			// 8 is View.GONE.
 			adView.setVisibility(8);

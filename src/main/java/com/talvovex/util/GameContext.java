@@ -25,11 +25,11 @@ import org.andengine.opengl.font.Font;
 
 public final class GameContext {
 	public static LoadingScreen soundAssets = null;
-	public static GameTextures textures = null;
+	public static GameTextures resourceManager = null;
 	public static Scene currentScene = null;
 	public static Font font = null;
-	public static SceneSwitcher sceneSwitcher = null;
-	public static MenuScene menuScene = null;
+	public static SceneSwitcher stage = null;
+	public static MenuScene levelProgress = null;
 	public static final String WEBSITE_URL = "http://m.studio.example";
 	public static final String MARKET_URL = "market://details?id=com.talvovex.mathvsmummy";
 	public static final boolean DEV_MODE_ADS = false;
@@ -82,7 +82,7 @@ public final class GameContext {
 
 	public static Random random = new Random();
 
-	public static final int[] DIFFICULTY_LIMITS = new int[] {
+	public static final int[] MAX_VALUES = new int[] {
 			Integer.MAX_VALUE, 9, 0 };
 
 	public static float randomFloat(float start, float range) {
@@ -167,7 +167,7 @@ public final class GameContext {
 		uiHandler.post(new ShowToastTask(message, duration));
 	}
 
-	public static void setPremultipliedAlphaBlend(Shape entity) {
+	public static void registerEntity(Shape entity) {
 		// Source factor GL_ONE suits textures whose colour is already multiplied by alpha.
 		entity.setBlendFunction(GLES20.GL_ONE,
 				GLES20.GL_ONE_MINUS_SRC_ALPHA);
@@ -177,6 +177,11 @@ public final class GameContext {
 		// Straight-alpha blending: the source colour is scaled by its own alpha.
 		entity.setBlendFunction(GLES20.GL_SRC_ALPHA,
 				GLES20.GL_ONE_MINUS_SRC_ALPHA);
+	}
+
+	public static void setAdditiveBlend(Shape entity) {
+		// Additive blending: the source colour, scaled by its alpha, is added to what is below.
+		entity.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE);
 	}
 
 	public static void setEntitiesVisible(boolean visible, IEntity... entity) {

@@ -94,11 +94,11 @@ public final class LoadingScreen {
 
 	public void build() {
 		root.setVisible(false);
-		GameContext.resourceManager.setTicker(new NoopTicker());
+		GameContext.resourceManager.loadOnggiaTextures(new NoopTicker());
 		rectangle = SpriteFactory.createRectangle(0, 0, 720, 480);
 		rectangle.setColor(0, 0, 0);
 		root.attachChild(rectangle);
-		AnimatedSprite loadBg = SpriteFactory.createSprite(0, 0, GameContext.resourceManager.loadingIconRegion);
+		AnimatedSprite loadBg = SpriteFactory.createAnimatedSprite(0, 0, GameContext.resourceManager.onggiaMummy);
 		// Centred on a 720x480 screen using the unscaled size, e.g. a 200x100 icon sits at (260,
 		// 190).
 		loadBg.setPosition((720 - loadBg.getWidth()) / 2,
@@ -107,12 +107,12 @@ public final class LoadingScreen {
 		// 200 ms per frame, looping.
 		loadBg.animate(200);
 		root.attachChild(loadBg);
-		animatedSprite = SpriteFactory.createSprite(0, 0, GameContext.resourceManager.loadingAnimRegion);
+		animatedSprite = SpriteFactory.createAnimatedSprite(0, 0, GameContext.resourceManager.onggiaBar);
 		// Centred horizontally, with a fixed y of 380.
 		animatedSprite.setPosition((720 - animatedSprite.getWidth()) / 2,
 				380);
 		root.attachChild(animatedSprite);
-		tipText = SpriteFactory.createDitheredSprite(0, 0, GameContext.resourceManager.tipRegion);
+		tipText = SpriteFactory.createDitheredSprite(0, 0, GameContext.resourceManager.onggiaTopmost);
 		root.attachChild(tipText);
 	}
 

@@ -14,7 +14,7 @@ class CancelButtonListener implements TouchRectangle.TouchListener {
 	}
 	
 	@Override
-	public void onTouched(TouchRectangle sprite, float touchX, float touchY) {
+	public void onTouch(TouchRectangle sprite, float touchX, float touchY) {
 		dialog.onCancel();
 	}
 }

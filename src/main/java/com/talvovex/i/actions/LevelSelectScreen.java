@@ -6,8 +6,8 @@ import android.widget.Toast;
 import com.talvovex.util.AudioManager;
 import com.talvovex.util.GameContext;
 import com.talvovex.util.GamePrefs;
-import com.talvovex.arithmetic.Difficulty;
-import com.talvovex.arithmetic.Operator;
+import com.talvovex.arithmetic.ProblemGenerator.Difficulty;
+import com.talvovex.arithmetic.ProblemGenerator.Operator;
 import com.talvovex.texture.SpriteFactory;
 import com.talvovex.texture.TextureLoader;
 import com.talvovex.entity.ButtonSprite;
@@ -74,15 +74,15 @@ public class LevelSelectScreen extends Entity {
         attachChild(themeScene);
 
         attachChild(SpriteFactory.createDitheredSprite(0, 0,
-                GameContext.resourceManager.levelSelectFrame));
+                GameContext.resourceManager.selectBackground));
     }
 
     private void initControls() {
         // Difficulty
         difficultyButtons = new TiledButtonSprite[3];
         for (int i = 0; i < difficultyButtons.length; i++) {
-            difficultyButtons[i] = SpriteFactory.createTiledButton(0, 0,
-                    GameContext.resourceManager.optionButtons[2].deepCopy());
+            difficultyButtons[i] = SpriteFactory.createTiledButtonSprite(0, 0,
+                    GameContext.resourceManager.buttons[2].deepCopy());
             // index maps a button back to its value. Tile index*2 is the normal look and index*2+1
             // the selected look.
             difficultyButtons[i].index = i;
@@ -96,8 +96,8 @@ public class LevelSelectScreen extends Entity {
         // Operation
         operationButtons = new TiledButtonSprite[4];
         for (int i = 0; i < operationButtons.length; i++) {
-            operationButtons[i] = SpriteFactory.createTiledButton(0, 0,
-                    GameContext.resourceManager.optionButtons[3].deepCopy());
+            operationButtons[i] = SpriteFactory.createTiledButtonSprite(0, 0,
+                    GameContext.resourceManager.buttons[3].deepCopy());
             operationButtons[i].index = i;
             operationButtons[i].setListener(new OperationClickListener(this));
             attachChild(operationButtons[i]);
@@ -108,14 +108,14 @@ public class LevelSelectScreen extends Entity {
         operationButtons[3].setPosition(611 - 2, 0);
 
         // Back
-        backButton = SpriteFactory.createButton(36, 419,
-                GameContext.resourceManager.backButton);
+        backButton = SpriteFactory.createButtonSprite(36, 419,
+                GameContext.resourceManager.buttonBack);
         backButton.setListener(new BackClickListener(this));
         attachChild(backButton);
 
         // Next Theme
-        nextButton = SpriteFactory.createButton(607, 419,
-                GameContext.resourceManager.nextThemeButton);
+        nextButton = SpriteFactory.createButtonSprite(607, 419,
+                GameContext.resourceManager.selectChangeBackground);
         nextButton.setListener(new NextClickListener(this));
         attachChild(nextButton);
     }
@@ -124,8 +124,8 @@ public class LevelSelectScreen extends Entity {
         int i = 0;
         for (int y = 0; y < 2; y++) {
             for (int x = 0; x < 5; x++) {
-                levelButtons[i] = SpriteFactory.createTiledButton(0, 0,
-                        GameContext.resourceManager.levelButton.deepCopy());
+                levelButtons[i] = SpriteFactory.createTiledButtonSprite(0, 0,
+                        GameContext.resourceManager.levelSelect.deepCopy());
                 // Tile i of the level button texture shows the label for level i.
                 levelButtons[i].setCurrentTileIndex(i);
                 levelButtons[i].setPosition(FIRST_TILE_ORIGIN.x
@@ -177,7 +177,7 @@ public class LevelSelectScreen extends Entity {
 
         // The battle is not built here; a StartLevelTask is handed to the scheduler instead.
         if (GamePrefs.isLevelUnlocked(operation, difficulty, level)) {
-            GameContext.soundAssets.schedule(new StartLevelTask(this,
+            GameContext.soundAssets.showRandomTip(new StartLevelTask(this,
                 level));
         } else {
             GameContext.showToast("Complete previous level to unlock this level.",
@@ -187,13 +187,13 @@ public class LevelSelectScreen extends Entity {
 
     /**
      * Every button is reset to its normal tile, then the chosen one gets its selected tile; index
-     * 2 uses tile 5. indexOfDifficulty must return 0 to 2.
+     * 2 uses tile 5. difficultyToIndex must return 0 to 2.
      */
     public void selectDifficulty(Difficulty difficulty) {
         AudioManager.playSound(AudioManager.clickSound);
 
         this.difficulty = difficulty;
-        int index = GameContext.indexOfDifficulty(difficulty);
+        int index = GameContext.difficultyToIndex(difficulty);
         for (int i = 0; i < difficultyButtons.length; i++) {
             difficultyButtons[i].setCurrentTileIndex(difficultyButtons[i].index * 2);
         }
@@ -202,13 +202,13 @@ public class LevelSelectScreen extends Entity {
     }
 
     /**
-     * Same pattern as selectDifficulty; indexOfOperation must return 0 to 3.
+     * Same pattern as selectDifficulty; operatorToIndex must return 0 to 3.
      */
     public void selectOperation(Operator operation) {
         AudioManager.playSound(AudioManager.clickSound);
 
         this.operation = operation;
-        int index = GameContext.indexOfOperation(operation);
+        int index = GameContext.operatorToIndex(operation);
         for (int i = 0; i < operationButtons.length; i++) {
             operationButtons[i].setCurrentTileIndex(operationButtons[i].index * 2);
         }

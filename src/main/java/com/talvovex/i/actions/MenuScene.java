@@ -149,7 +149,7 @@ public class MenuScene implements EntityAction {
 	
 	private void createToggleButton() {
 		toggleButton = new MenuToggleButton(this, 0, 0,
-				GameContext.resourceManager.toggleRegion,
+				GameContext.resourceManager.about,
 				SpriteFactory.getVertexBufferObjectManager());
 		// Starts at scale 0 and hidden until showToggleButton grows it.
 		toggleButton.setScale(0);
@@ -160,11 +160,11 @@ public class MenuScene implements EntityAction {
 	private void createDecorations() {
 
 		DitheredSprite bg = SpriteFactory.createDitheredSprite(0, 0,
-				GameContext.resourceManager.menuDecorRegions[0]);
+				GameContext.resourceManager.fuckvinBackgrounds[0]);
 		decorLayer.attachChild(bg);
 
 		PingPongSprite settingsIcon = new PingPongSprite(0, 0,
-				GameContext.resourceManager.pingPongRegion,
+				GameContext.resourceManager.chigiang,
 				SpriteFactory.getVertexBufferObjectManager());
 
 		settingsIcon
@@ -181,7 +181,7 @@ public class MenuScene implements EntityAction {
 		decorLayer.attachChild(settingsIcon);
 
 		Sprite cloud = SpriteFactory.createSprite(46, 132,
-				GameContext.resourceManager.menuDecorRegions[1]);
+				GameContext.resourceManager.fuckvinBackgrounds[1]);
 		// Cloud dips 20 pixels in 0.25 s, waits 2.5 s, then drifts back in 1.5 s, a 4.25 s loop.
 		cloud.registerEntityModifier(new LoopEntityModifier(
 				new SequenceEntityModifier(new MoveModifier(0.25f, 46, 26,
@@ -191,7 +191,7 @@ public class MenuScene implements EntityAction {
 		decorLayer.attachChild(cloud);
 
 		Sprite coin = SpriteFactory.createSprite(187, 107,
-				GameContext.resourceManager.menuDecorRegions[2]);
+				GameContext.resourceManager.fuckvinBackgrounds[2]);
 		// Pivot inside the sprite, so it rocks about that point rather than its top-left corner.
 		coin.setRotationCenter(72, 76);
 		coin.registerEntityModifier(new LoopEntityModifier(
@@ -201,7 +201,7 @@ public class MenuScene implements EntityAction {
 		decorLayer.attachChild(coin);
 
 		Sprite levelButton = SpriteFactory.createSprite(422, 152,
-				GameContext.resourceManager.menuDecorRegions[3]);
+				GameContext.resourceManager.fuckvinBackgrounds[3]);
 		levelButton.setRotationCenter(29, 76);
 		levelButton.registerEntityModifier(new LoopEntityModifier(
 				new SequenceEntityModifier(new RotationModifier(1.5f, -8, 8,
@@ -210,14 +210,14 @@ public class MenuScene implements EntityAction {
 		decorLayer.attachChild(levelButton);
 
 		Sprite shadow = SpriteFactory.createSprite(0, 0,
-				GameContext.resourceManager.menuDecorRegions[4]);
+				GameContext.resourceManager.fuckvinBackgrounds[4]);
 		decorLayer.attachChild(shadow);
 
 	}
 	
 	private void createMenuButtons() {
 		mainButton = new MenuButton(292, 346,
-				GameContext.resourceManager.mainButtonRegion,
+				GameContext.resourceManager.buttonBig,
 				SpriteFactory.getVertexBufferObjectManager());
 		// Every button loops 12 frames, and the second number picks the tile of its rocking child
 		// sprite.
@@ -226,42 +226,42 @@ public class MenuScene implements EntityAction {
 		buttonLayer.attachChild(mainButton);
 
 		leftmostButton = new MenuButton(53, 380,
-				GameContext.resourceManager.menuButtonRegion,
+				GameContext.resourceManager.buttonSmall,
 				SpriteFactory.getVertexBufferObjectManager());
 		leftmostButton.initAnimation(12, 17);
 		leftmostButton.setCallback(new PauseListener(this));
 		buttonLayer.attachChild(leftmostButton);
 
 		leftButton = new MenuButton(131, 380,
-				GameContext.resourceManager.menuButtonRegion,
+				GameContext.resourceManager.buttonSmall,
 				SpriteFactory.getVertexBufferObjectManager());
 		leftButton.initAnimation(12, 14);
 		leftButton.setCallback(new ResumeListener(this));
 		buttonLayer.attachChild(leftButton);
 
 		centerButton = new MenuButton(213, 380,
-				GameContext.resourceManager.menuButtonRegion,
+				GameContext.resourceManager.buttonSmall,
 				SpriteFactory.getVertexBufferObjectManager());
 		centerButton.initAnimation(12, 13);
 		centerButton.setCallback(new RestartListener(this));
 		buttonLayer.attachChild(centerButton);
 
 		rightButton = new MenuButton(411, 380,
-				GameContext.resourceManager.menuButtonRegion,
+				GameContext.resourceManager.buttonSmall,
 				SpriteFactory.getVertexBufferObjectManager());
 		rightButton.initAnimation(12, 15);
 		rightButton.setCallback(new GameOverListener(this));
 		buttonLayer.attachChild(rightButton);
 
 		secondRightButton = new MenuButton(492, 380,
-				GameContext.resourceManager.menuButtonRegion,
+				GameContext.resourceManager.buttonSmall,
 				SpriteFactory.getVertexBufferObjectManager());
 		secondRightButton.initAnimation(12, 16);
 		secondRightButton.setCallback(new WinListener(this));
 		buttonLayer.attachChild(secondRightButton);
 
 		farRightButton = new MenuButton(571, 380,
-				GameContext.resourceManager.menuButtonRegion,
+				GameContext.resourceManager.buttonSmall,
 				SpriteFactory.getVertexBufferObjectManager());
 		farRightButton.initAnimation(12, 18);
 		farRightButton.setCallback(new LoseListener(this));
@@ -274,7 +274,7 @@ public class MenuScene implements EntityAction {
 	 */
 	final void showToggleButton() {
 		disableButtons();
-		GameContext.pendingTask = new StartGameTask(this);
+		GameContext.pendingTask = new HideToggleButtonTask(this);
 		toggleButton.setScale(0);
 		toggleButton.setVisible(true);
 		toggleButton.registerEntityModifier(new ScaleModifier(0.75F, 0, 1));
@@ -315,7 +315,7 @@ public class MenuScene implements EntityAction {
 		disableButtons();
 
 		// Wait until scene to be closed then enable buttons
-		helpScene.setCallback(new RestoreMenuTask(this));
+		helpScene.setCloseCallback(new RestoreMenuTask(this));
 
 		GameContext.pendingTask = new ShowMenuTask(this);
 
@@ -387,8 +387,8 @@ public class MenuScene implements EntityAction {
 		
 		// When the sound assets finish, ReturnFromSubSceneTask resets them and gives touch back to
 		// the menu buttons.
-		GameContext.soundAssets.start(1);
-		GameContext.soundAssets.setOnFinished(
+		GameContext.soundAssets.setProgress(1);
+		GameContext.soundAssets.animate(
 				new ReturnFromSubSceneTask(this));
 	}
 	

@@ -13,7 +13,7 @@ class NextClickListener implements ButtonSprite.ButtonListener {
     }
 
     @Override
-    public void onClick(ButtonSprite pButtonSprite, float pTouchAreaLocalX,
+    public void onTouch(ButtonSprite pButtonSprite, float pTouchAreaLocalX,
             float pTouchAreaLocalY) {
         owner.onNextTheme();
     }

@@ -18,7 +18,7 @@ public class QuitDialog extends Entity {
 	public QuitDialog() {
 		background = 
 				SpriteFactory.createSprite(0, 0, 
-						GameContext.resourceManager.quitDialogRegion);
+						GameContext.resourceManager.exitButton);
 		// Centres the background on a 720x480 area; a 400-wide image sits at x = (720 - 400) / 2 =
 		// 160.
 		background.setPosition((720 - background.getWidth()) / 2, (480 - background.getHeight()) / 2);
@@ -82,6 +82,7 @@ public class QuitDialog extends Entity {
 		// GameContext.levelProgress.
 		GameContext.pendingTask = new OpenQuitDialogTask(this);
 		this.setVisible(false);
+		disableTouch();
 		
 		// The callback is posted to the UI handler rather than run here. It is cleared so a second
 		// hide does not run it again.

@@ -1,7 +1,7 @@
 package com.talvovex.i.actions;
 
 /**
- * Runnable that releases the owner's weaponShop when run.
+ * Runnable that closes the owner's weaponShop when run.
  */
 class ReleaseResourcesTask implements Runnable {
 	
@@ -13,7 +13,7 @@ class ReleaseResourcesTask implements Runnable {
 
 	@Override
 	public void run() {
-		owner.weaponShop.release();
+		owner.weaponShop.close();
 	}
 
 }

@@ -14,7 +14,7 @@ class ResetPendingAndRunB implements Runnable {
 	public void run() {
 		// Clearing pendingTask first makes the next Back press go to levelProgress.
 		GameContext.pendingTask = null;
-		owner.returnToMenu();
+		owner.onSubSceneClosed();
 	}
 
 }

@@ -15,7 +15,7 @@ class ReturnFromSubSceneTask implements Runnable {
 	
 	@Override
 	public void run() {
-		GameContext.soundAssets.reset();
+		GameContext.soundAssets.hide();
 		menu.onSubSceneClosed();
 	}
 }

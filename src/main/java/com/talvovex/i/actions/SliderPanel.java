@@ -29,7 +29,7 @@ public class SliderPanel extends Entity {
     public SliderPanel() {
         setScaleCenter(360, 240);
         root = SpriteFactory.createDitheredSprite(0, 0,
-                GameContext.resourceManager.settingsPanel);
+                GameContext.resourceManager.settingBackground);
         attachChild(root);
         buildSliders();
     }
@@ -101,14 +101,14 @@ public class SliderPanel extends Entity {
      */
     private void buildSliders() {
         leftTrack = SpriteFactory.createSprite(186, 174,
-                GameContext.resourceManager.sliderTrack.deepCopy());
+                GameContext.resourceManager.settingVolumeBlank.deepCopy());
         root.attachChild(leftTrack);
         leftFill = new SliderTrack(0, 0,
-                GameContext.resourceManager.sliderFill.deepCopy(),
+                GameContext.resourceManager.settingVolumeFill.deepCopy(),
                 SpriteFactory.getVertexBufferObjectManager());
         leftTrack.attachChild(leftFill);
         leftThumb = new LeftSliderThumb(this, 0, 0,
-                GameContext.resourceManager.leftThumb,
+                GameContext.resourceManager.settingMusic,
                 SpriteFactory.getVertexBufferObjectManager());
         leftThumb.setY(leftTrack.getY()
                 + (leftTrack.getHeight() - leftThumb.getHeight()) / 2);
@@ -116,14 +116,14 @@ public class SliderPanel extends Entity {
         root.attachChild(leftThumb);
 
         rightTrack = SpriteFactory.createSprite(186, 250,
-                GameContext.resourceManager.sliderTrack.deepCopy());
+                GameContext.resourceManager.settingVolumeBlank.deepCopy());
         root.attachChild(rightTrack);
         rightFill = new SliderTrack(0, 0,
-                GameContext.resourceManager.sliderFill.deepCopy(),
+                GameContext.resourceManager.settingVolumeFill.deepCopy(),
                 SpriteFactory.getVertexBufferObjectManager());
         rightTrack.attachChild(rightFill);
         rightThumb = new RightSliderThumb(this, 0, 0,
-                GameContext.resourceManager.rightThumb,
+                GameContext.resourceManager.settingSound,
                 SpriteFactory.getVertexBufferObjectManager());
         rightThumb.setY(rightTrack.getY()
                 + (rightTrack.getHeight() - rightThumb.getHeight()) / 2);

@@ -20,7 +20,7 @@ class StartLevelTask implements Runnable {
     public void run() {
         BattleScene levelTask = new BattleScene(owner.operation,
                 owner.difficulty, level);
-        GameContext.stage.showScene(levelTask,
-                GameContext.activity.getMainScene(), new LoadLevelTask(this, levelTask));
+        GameContext.stage.runWithCallback(levelTask,
+                GameContext.activity.getLayerTwo(), new LoadLevelTask(this, levelTask));
     }
 }

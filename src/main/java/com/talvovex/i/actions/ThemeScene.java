@@ -39,7 +39,7 @@ public class ThemeScene extends Entity {
      * Reloads the shared background atlas with the image for this layer.
      */
     private void loadBackground(int layer) {
-        BitmapTextureAtlas tex = (BitmapTextureAtlas) GameContext.resourceManager.background.getTexture();
+        BitmapTextureAtlas tex = (BitmapTextureAtlas) GameContext.resourceManager.gaconBackground.getTexture();
         // Sources are cleared first so the new image replaces the old one at (0,0) instead of
         // being added beside it.
         tex.clearTextureAtlasSources();
@@ -52,11 +52,11 @@ public class ThemeScene extends Entity {
 
     private void buildClassicTheme() {
         attachChild(SpriteFactory.createDitheredSprite(0, 0, 720,
-                480, GameContext.resourceManager.background));
+                480, GameContext.resourceManager.gaconBackground));
 
         // Ping pong sprite at top
         PingPongSprite cloud1 = new PingPongSprite(0, 0,
-                GameContext.resourceManager.mainCloud,
+                GameContext.resourceManager.chigiang,
                 SpriteFactory.getVertexBufferObjectManager());
         // Sways the top cloud from 0 to 15 degrees and back, 3 seconds per cycle, forever.
         cloud1.registerEntityModifier(new LoopEntityModifier(
@@ -96,14 +96,14 @@ public class ThemeScene extends Entity {
 
         // Background Scroll
         Sprite sky = SpriteFactory.createSprite(0, 155,
-                GameContext.resourceManager.sky.deepCopy());
+                GameContext.resourceManager.fog.deepCopy());
         ScrollingBackground bg = new ScrollingBackground(sky);
         bg.setScrollSpeed(10);
         attachChild(bg);
 
         // Background Scroll
         Sprite sky2 = SpriteFactory.createSprite(0, 155,
-                GameContext.resourceManager.sky.deepCopy());
+                GameContext.resourceManager.fog.deepCopy());
         sky2.setFlippedHorizontal(true);
         ScrollingBackground bg2 = new ScrollingBackground(sky2);
         // Negative speed and a different size from bg's 10, so the flipped copy does not move in
@@ -114,10 +114,10 @@ public class ThemeScene extends Entity {
         // Start screen clouds
         Sprite[] startClouds = new Sprite[2];
         startClouds[0] = SpriteFactory.createSprite(0, 0,
-                GameContext.resourceManager.startClouds[0]);
+                GameContext.resourceManager.trees[0]);
         attachChild(startClouds[0]);
         startClouds[1] = SpriteFactory.createSprite(0, 0,
-                GameContext.resourceManager.startClouds[1]);
+                GameContext.resourceManager.trees[1]);
         // Right-aligns the second cloud against the 720-pixel width.
         startClouds[1].setX(720 - startClouds[1].getWidth());
         attachChild(startClouds[1]);
@@ -125,12 +125,12 @@ public class ThemeScene extends Entity {
 
     private void buildAnimatedTheme() {
         attachChild(SpriteFactory.createDitheredSprite(0, 0, 720,
-                480, GameContext.resourceManager.background));
+                480, GameContext.resourceManager.gaconBackground));
 
         AnimatedSprite[] soldiers = new AnimatedSprite[SPRITE_COUNT];
         for (int i = 0; i < soldiers.length; i++) {
             soldiers[i] = SpriteFactory.createAnimatedSprite(0, 0,
-                    GameContext.resourceManager.soldier.deepCopy());
+                    GameContext.resourceManager.backgroundFire.deepCopy());
             // Only the first three soldiers, the row at y -20, shrink to 80%; scaling about the
             // bottom centre keeps their feet in place.
             if (i < 3) {
@@ -166,7 +166,7 @@ public class ThemeScene extends Entity {
      */
     public void addTitleSprite() {
         final TiledSprite title = SpriteFactory.createTiledSprite(0, 85,
-                GameContext.resourceManager.title);
+                GameContext.resourceManager.selectTitle);
         title.setX((720 - title.getWidth()) / 2);
         title.setCurrentTileIndex(GamePrefs.getSelectedBackground());
 

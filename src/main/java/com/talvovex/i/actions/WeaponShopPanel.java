@@ -86,11 +86,11 @@ public class WeaponShopPanel extends Entity {
 	}
 	
 	private void createButtons() {
-		actionButton = SpriteFactory.createTiledButton(435, 274, GameContext.resourceManager.buttonRegions[0].deepCopy());
+		actionButton = SpriteFactory.createTiledButtonSprite(435, 274, GameContext.resourceManager.buttons[0].deepCopy());
 		actionButton.setListener(new ActionButtonListener(this));
 		this.attachChild(actionButton);
 		
-		closeButton = SpriteFactory.createTiledButton(0, 0, GameContext.resourceManager.buttonRegions[1].deepCopy());
+		closeButton = SpriteFactory.createTiledButtonSprite(0, 0, GameContext.resourceManager.buttons[1].deepCopy());
 		closeButton.setCurrentTileIndex(2);
 		closeButton.setListener(new CloseButtonListener(this));
 		this.attachChild(closeButton);
@@ -100,7 +100,7 @@ public class WeaponShopPanel extends Entity {
 		// One slot per weapon, and slot i shows weapon i of the weapon set.
 		slotButtons = new TiledButtonSprite[GameContext.weaponSet.getWeaponCount()];
 		for (int i = 0; i < slotButtons.length; i++) {
-			slotButtons[i] = SpriteFactory.createTiledButton(0, 0, GameContext.resourceManager.weaponSlotRegions);
+			slotButtons[i] = SpriteFactory.createTiledButtonSprite(0, 0, GameContext.resourceManager.tramGun);
 			slotButtons[i].setPosition(SLOT_ORIGIN.x + SLOT_SPACING * i, SLOT_ORIGIN.y);
 			slotButtons[i].index = i;
 			// Tiles 0..n-1 are the plain slot images and n + i is the highlighted image of slot i,
@@ -136,10 +136,10 @@ public class WeaponShopPanel extends Entity {
 	public WeaponShopPanel(BattleScene listener) {
 		this.listener = listener;
 		
-		panelSprite = SpriteFactory.createDitheredSprite(17, 76, GameContext.resourceManager.shopPanelRegion);
+		panelSprite = SpriteFactory.createDitheredSprite(17, 76, GameContext.resourceManager.tramBackground);
 		attachChild(panelSprite);
 		
-		overlaySprite = SpriteFactory.createDitheredSprite(0, 0, GameContext.resourceManager.shopOverlayRegion);
+		overlaySprite = SpriteFactory.createDitheredSprite(0, 0, GameContext.resourceManager.tramSubBackground);
 		attachChild(overlaySprite);
 		
 		// 360,240 is the middle of a 720x480 screen, so show and hide scale about the centre.
@@ -175,7 +175,7 @@ public class WeaponShopPanel extends Entity {
 				// Money is deducted and saved before the weapon is added and the display
 				// refreshed.
 				GamePrefs.setMoney(GamePrefs.getMoney() - weapon.getCost());
-				GamePrefs.addWeapon(weapon);
+				GamePrefs.unlockWeapon(weapon);
 				setNumberText(MONEY_BOUNDS, moneyText, GamePrefs.getMoney());
 				AudioManager.playSound(AudioManager.shopBuySound);
 				state = ItemState.EQUIPPED;
@@ -241,7 +241,7 @@ public class WeaponShopPanel extends Entity {
 		// OWNED.
 		if (GamePrefs.getSelectingWeapon() == index) {
 			state = ItemState.EQUIPPED;
-		} else if (GamePrefs.hasWeapon(GameContext.weaponSet.getWeapon(index))) {
+		} else if (GamePrefs.isWeaponUnlocked(GameContext.weaponSet.getWeapon(index))) {
 			state = ItemState.OWNED;
 		} else {
 			state = ItemState.SELLING;
@@ -289,7 +289,7 @@ public class WeaponShopPanel extends Entity {
 	public boolean hasAffordableItem() {
 		int money = GamePrefs.getMoney();
 		for (Weapon weapon : GameContext.weaponSet.getWeapons()) {
-			if (!GamePrefs.hasWeapon(weapon) && weapon.getCost() <= money)
+			if (!GamePrefs.isWeaponUnlocked(weapon) && weapon.getCost() <= money)
 				return true;
 		}
 		return false;
