@@ -8,6 +8,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.robolectric.Robolectric;
@@ -53,5 +54,19 @@ public class Player {
 	public void back() {
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		idle(1);
+	}
+
+	/** Reads a field of an object, private or inherited (a sprite's tile, a text's characters, a part). */
+	public static Object field(Object object, String name) throws ReflectiveOperationException {
+		for (Class<?> type = object.getClass(); type != null; type = type.getSuperclass()) {
+			try {
+				Field field = type.getDeclaredField(name);
+				field.setAccessible(true);
+				return field.get(object);
+			} catch (NoSuchFieldException e) {
+				// asked again of the superclass
+			}
+		}
+		throw new NoSuchFieldException(name);
 	}
 }

@@ -158,7 +158,7 @@ public class LevelSelectScreen extends Entity {
             GameContext.currentScene.registerTouchArea(operationButtons[i]);
         GameContext.currentScene.registerTouchArea(backButton);
         GameContext.currentScene.registerTouchArea(nextButton);
-        if (helpOverlay != null) {
+        if (helpOverlay != null && helpOverlay.isVisible()) {
             // Overlay must receive touch events first
             GameContext.currentScene.getTouchAreas().add(0, helpOverlay);
         }
