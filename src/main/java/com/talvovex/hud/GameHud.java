@@ -138,8 +138,8 @@ public class GameHud extends Entity {
                 isLastWave ? GameContext.resourceManager.bannerBoss : GameContext.resourceManager.bannerFinal);
         AudioManager.playSound(AudioManager.finalMummiesSound);
 
-        // Scale falls from 6 to 1 while alpha rises over 1 s, then holds 2 s, then runs a final
-        // 0.5 s alpha step.
+        // Scale falls from 6 to 1 while alpha rises over 1 s, then holds 2 s, then fades out over
+        // 0.5 s.
         banner.setScale(DOUBLE_SCALE * 3);
         banner.setAlpha(0);
         banner.setPosition((720.0f - banner.getWidth()) / 2,
@@ -153,7 +153,7 @@ public class GameHud extends Entity {
                         new ScaleModifier(SHORT_DURATION * 2, DOUBLE_SCALE * 3, MIN_SCALE, EaseSineIn.getInstance())
                 ),
                 new DelayModifier(SHORT_DURATION * 4),
-                new AlphaModifier(HALF_DURATION, 0, UNIT_ALPHA)
+                new AlphaModifier(HALF_DURATION, UNIT_ALPHA, 0)
         ));
         // Attached after the overlay, so the banner draws on top of it.
         attachChild(banner);
