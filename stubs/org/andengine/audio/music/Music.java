@@ -42,10 +42,6 @@ public class Music {
 		return playing;
 	}
 
-	public boolean isPaused() {
-		return paused;
-	}
-
 	public boolean isReleased() {
 		return released;
 	}
@@ -55,17 +51,9 @@ public class Music {
 		this.looping = looping;
 	}
 
-	public boolean isLooping() {
-		return looping;
-	}
-
 	public void setVolume(float volume) {
 		checkNotReleased();
 		this.volume = volume;
-	}
-
-	public float getVolume() {
-		return volume;
 	}
 
 	/** A released track is unusable, as the app's guards around it expect. */

@@ -23,8 +23,4 @@ public class Sound {
 	public void setVolume(float volume) {
 		this.volume = volume;
 	}
-
-	public float getVolume() {
-		return volume;
-	}
 }

@@ -17,18 +17,10 @@ public class Tracker {
 		this.screenName = screenName;
 	}
 
-	public String getScreenName() {
-		return screenName;
-	}
-
 	/** Keeps a copy of the hit with the screen name current when it was sent. */
 	public void send(Map<String, String> hit) {
 		Map<String, String> kept = new HashMap<String, String>(hit);
 		kept.put("screenName", screenName);
 		hits.add(kept);
-	}
-
-	public List<Map<String, String>> getHits() {
-		return hits;
 	}
 }
