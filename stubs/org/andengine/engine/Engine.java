@@ -10,7 +10,6 @@ import java.util.concurrent.locks.ReentrantLock;
 import org.andengine.audio.music.MusicManager;
 import org.andengine.audio.sound.SoundManager;
 import org.andengine.engine.camera.Camera;
-import org.andengine.engine.handler.IUpdateHandler;
 import org.andengine.engine.options.EngineOptions;
 import org.andengine.entity.scene.Scene;
 import org.andengine.input.touch.TouchEvent;
@@ -27,7 +26,6 @@ public class Engine {
 	private final VertexBufferObjectManager mVertexBufferObjectManager = new VertexBufferObjectManager();
 	private final SoundManager mSoundManager;
 	private final MusicManager mMusicManager;
-	private final ArrayList<IUpdateHandler> mUpdateHandlers = new ArrayList<IUpdateHandler>();
 	private final ArrayList<Runnable> mUpdateThreadRunnables = new ArrayList<Runnable>();
 	private final Handler mHandler = new Handler(Looper.getMainLooper());
 	private final Runnable mFrame = new Runnable() {
@@ -76,11 +74,6 @@ public class Engine {
 			for (Runnable runnable : runnables) {
 				runnable.run();
 			}
-			for (IUpdateHandler handler : new ArrayList<IUpdateHandler>(mUpdateHandlers)) {
-				if (mUpdateHandlers.contains(handler)) {
-					handler.onUpdate(pSecondsElapsed);
-				}
-			}
 			getCamera().onUpdate(pSecondsElapsed);
 			if (mScene != null) {
 				mScene.onUpdate(pSecondsElapsed);
@@ -99,12 +92,7 @@ public class Engine {
 		mUpdateThreadRunnables.add(pRunnable);
 	}
 
-	public void registerUpdateHandler(IUpdateHandler pUpdateHandler) {
-		mUpdateHandlers.add(pUpdateHandler);
-	}
-
 	public void clearUpdateHandlers() {
-		mUpdateHandlers.clear();
 	}
 
 	public EngineLock getEngineLock() {

@@ -32,10 +32,6 @@ public class Camera {
 		return mYMax - mYMin;
 	}
 
-	public float getRotation() {
-		return mRotation;
-	}
-
 	public void setRotation(float pRotation) {
 		mRotation = pRotation;
 	}

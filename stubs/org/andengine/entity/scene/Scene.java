@@ -4,7 +4,6 @@ package org.andengine.entity.scene;
 import java.util.ArrayList;
 
 import org.andengine.entity.Entity;
-import org.andengine.entity.IEntity;
 import org.andengine.entity.scene.background.Background;
 import org.andengine.input.touch.TouchEvent;
 import org.andengine.util.adt.list.SmartList;
@@ -46,8 +45,8 @@ public class Scene extends Entity {
 	}
 
 	/**
-	 * Asks the areas from index 0 on; the first one that is shown, contains the point and returns
-	 * true from onAreaTouched takes the touch.
+	 * Asks the areas from index 0 on; the first one that contains the point and returns true from
+	 * onAreaTouched takes the touch.
 	 */
 	public boolean onSceneTouchEvent(TouchEvent pSceneTouchEvent) {
 		if (pSceneTouchEvent.isActionDown()) {
@@ -62,7 +61,7 @@ public class Scene extends Entity {
 		}
 		final float x = pSceneTouchEvent.getX(), y = pSceneTouchEvent.getY();
 		for (ITouchArea area : new ArrayList<ITouchArea>(mTouchAreas)) {
-			if (isShown(area) && area.contains(x, y) && touch(area, pSceneTouchEvent)) {
+			if (area.contains(x, y) && touch(area, pSceneTouchEvent)) {
 				if ((mBindOnActionDown && pSceneTouchEvent.isActionDown())
 						|| (mBindOnActionMove && pSceneTouchEvent.isActionMove())) {
 					mBoundTouchArea = area;
@@ -76,19 +75,5 @@ public class Scene extends Entity {
 	private static boolean touch(ITouchArea pTouchArea, TouchEvent pSceneTouchEvent) {
 		final float[] local = pTouchArea.convertSceneToLocalCoordinates(pSceneTouchEvent.getX(), pSceneTouchEvent.getY());
 		return pTouchArea.onAreaTouched(pSceneTouchEvent, local[0], local[1]);
-	}
-
-	/**
-	 * An area counts as shown while every entity above it is visible. Its own flag is not asked:
-	 * the app makes invisible rectangles whose only job is to take touches.
-	 */
-	private static boolean isShown(ITouchArea pTouchArea) {
-		for (IEntity parent = pTouchArea instanceof IEntity ? ((IEntity) pTouchArea).getParent() : null; parent != null;
-				parent = parent.getParent()) {
-			if (!parent.isVisible()) {
-				return false;
-			}
-		}
-		return true;
 	}
 }

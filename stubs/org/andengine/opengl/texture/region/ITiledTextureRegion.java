@@ -4,8 +4,6 @@ package org.andengine.opengl.texture.region;
 public interface ITiledTextureRegion extends ITextureRegion {
 	int getTileCount();
 
-	ITextureRegion getTextureRegion(int tileIndex);
-
 	@Override
 	ITiledTextureRegion deepCopy();
 }

@@ -34,11 +34,6 @@ public class TiledTextureRegion implements ITiledTextureRegion {
 	}
 
 	@Override
-	public ITextureRegion getTextureRegion(int tileIndex) {
-		return tiles[tileIndex];
-	}
-
-	@Override
 	public float getWidth() {
 		return tiles[0].getWidth();
 	}

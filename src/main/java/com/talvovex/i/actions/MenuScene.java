@@ -269,8 +269,8 @@ public class MenuScene implements EntityAction {
 	}
 	
 	/**
-	 * While the toggle button is up, menu buttons stay disabled and the pending task starts the
-	 * game.
+	 * While the toggle button is up, menu buttons stay disabled and the pending task hides it
+	 * again, which gives the menu buttons back.
 	 */
 	final void showToggleButton() {
 		disableButtons();
