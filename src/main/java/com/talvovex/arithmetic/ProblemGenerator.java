@@ -189,7 +189,7 @@ public abstract class ProblemGenerator{
 		String[] nums = config.getAttribute("MummiesList").split(" ");
 		
 		result.totalMummies = 0;
-		// Tokens must be separated by single spaces and come in pairs. For example, "3 10 2 20"
+		// Tokens must be separated by single spaces and come in pairs. For example, "3 1 2 0"
 		// gives groups of 3 and 2, so totalMummies is 5.
 		for (int i = 0; i < nums.length; i+=2){
 			MummyGroup group = result.new MummyGroup();
@@ -204,12 +204,12 @@ public abstract class ProblemGenerator{
 		for (int i = 0; i < result.totalMummies; i++){
 			int index = 0;
 			// Only groups with count left are drawn, and totalMummies equals the sum of counts, so
-			// this ends. The group's index, not its value, picks the mummy.
+			// this ends. The group's value is the index of its mummy.
 			do{
 				index = GameContext.random.nextInt(groups.size());
 			}while(groups.get(index).count <= 0);
 			
-			result.mummies.add(GameContext.weaponSet.getMummy(index));
+			result.mummies.add(GameContext.weaponSet.getMummy(groups.get(index).value));
 			
 			groups.get(index).count--;
 		}

@@ -152,7 +152,7 @@ public class BattleScene implements GameHud.Listener, EntityAction {
 						new RotationModifier(TIME_STEP, -ANGLE, ANGLE),
 						new RotationModifier(TIME_STEP, ANGLE, -ANGLE)
 						), TIMES),
-				new RotationModifier(TIME_END_STEP, ANGLE, 0));
+				new RotationModifier(TIME_END_STEP, -ANGLE, 0));
 		
 		turret.registerEntityModifier(seq);
 	}

@@ -349,6 +349,7 @@ public class GameHud extends Entity {
         flashOverlay.setColor(r, g, b);
         flashOverlay.setAlpha(UNIT_ALPHA);
         flashOverlay.setVisible(true);
+        flashOverlay.clearEntityModifiers();
         flashOverlay.registerEntityModifier(new AlphaModifier(
                 SHORT_DURATION * 2.6f, UNIT_ALPHA, 0, new FlashHideListener(this),
                 EaseSineIn.getInstance()

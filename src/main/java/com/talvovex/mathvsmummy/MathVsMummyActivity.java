@@ -139,8 +139,7 @@ public class MathVsMummyActivity extends LayoutGameActivity {
 		GameContext.weaponSet = new GameData();
 
 		/** Configure camera frame. */
-		GameContext.camera.createFrame(SpriteFactory
-				.getVertexBufferObjectManager());
+		GameContext.camera.createFrame(this.getVertexBufferObjectManager());
 		
 		/** Vibrate. */
 		GameContext.vibrator = (Vibrator) this.getSystemService(Context.VIBRATOR_SERVICE);

@@ -40,7 +40,7 @@ public class PingPongSprite extends Sprite {
 	}
 
 	public void stop() {
-		timer = 0;
+		timer = Float.MAX_VALUE;
 	}
 
 	public void configure(float dur, float gap, float jit) {

@@ -50,8 +50,9 @@ public class Popup extends Sprite {
 				getWidth() * 0.9f / label.getWidth(), 
 				getHeight() * 0.7f / label.getHeight());
 		label.setScale(scale);
-		// Scales only Y, from the current value up to 1.3. The modifier starts from the current
-		// scale, so a show issued mid-hide continues from there.
+		// Scales only Y, from the current value up to 1.3. A running hide is dropped and the
+		// modifier starts from the current scale, so a show issued mid-hide continues from there.
+		clearEntityModifiers();
 		registerEntityModifier(new ScaleModifier(DURATION, 1f, 1f, getScaleY(),
 				1.3f, new ShowListener(this, callback), EaseSineIn.getInstance()));
 	}

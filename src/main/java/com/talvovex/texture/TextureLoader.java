@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Rect;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 import org.andengine.engine.Engine;
 import org.andengine.opengl.texture.TextureOptions;
@@ -29,8 +30,9 @@ public final class TextureLoader {
             // Read only the image bounds to size the atlas
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(context.getAssets().open(assetPath),
-                    new Rect(), options);
+            InputStream stream = context.getAssets().open(assetPath);
+            BitmapFactory.decodeStream(stream, new Rect(), options);
+            stream.close();
 
             // The atlas is sized to exactly match the image, so the single region placed at 0,0
             // fills it. For example, a 480x320 image gives a 480x320 atlas.
@@ -96,7 +98,7 @@ public final class TextureLoader {
                     new TiledAssetOpener(assetPath),
                     TextureOptions.BILINEAR_PREMULTIPLYALPHA);
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
         texture.load();
         // Splits the whole texture into nbTileX columns by nbTileY rows. For example, a 300x300

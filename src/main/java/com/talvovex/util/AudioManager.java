@@ -81,6 +81,7 @@ public class AudioManager {
 						musicManager, context, path);
 				currentMusic.setLooping(true);
 				currentMusic.play();
+				currentMusicPath = path;
 			} catch (IOException localIOException) {
 			}
 		}
@@ -176,6 +177,7 @@ public class AudioManager {
 		// clickSound is loaded first in init, so null means no sounds were loaded.
 		if (clickSound != null) {
 			clickSound.stop();
+			bossBattleSound.stop();
 			finalMummiesSound.stop();
 			for (int i = 0; i < gunSounds.length; i++) {
 				gunSounds[i].stop();
@@ -194,8 +196,9 @@ public class AudioManager {
 
 	public static void restartMusic() {
 		if (!currentMusicPath.equals("")) {
+			String path = currentMusicPath;
 			stopMusic();
-			playMusic(currentMusicPath);
+			playMusic(path);
 		}
 	}
 }

@@ -99,13 +99,15 @@ public class ProblemGeneratorTest {
 					assertEquals(where, number(config, "BossHP"), generator.getBossHp());
 					assertTrue(where, generator.getMummySpeed() > speed);
 					speed = generator.getMummySpeed();
-					// The pair's index picks the mummy: as many of each as its pair counts.
+					// The pair's value picks the mummy (hard levels list the toughest first): as many
+					// of each as its pair counts.
 					String[] pairs = config.getAttribute("MummiesList").split(" ");
 					int[] counts = new int[3];
 					for (Mummy mummy = generator.takeRandomMummy(); mummy != null; mummy = generator.takeRandomMummy())
 						counts[mummy.getId()]++;
-					for (int p = 0; p < 3; p++)
-						assertEquals(where, 2 * p < pairs.length ? Integer.parseInt(pairs[2 * p]) : 0, counts[p]);
+					for (int p = 0; p < pairs.length; p += 2)
+						counts[Integer.parseInt(pairs[p + 1])] -= Integer.parseInt(pairs[p]);
+					assertEquals(where, "[0, 0, 0]", java.util.Arrays.toString(counts));
 
 					int count = number(config, "NumberOfNumbers");
 					for (int i = 0; i < 200; i++) {

@@ -12,16 +12,19 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Plays the app as a person would: starts MathVsMummyActivity, lets time pass on the main looper,
  * touches the render view at camera coordinates (720 x 480) and presses Back.
  */
 public class Player {
+	public final ActivityController<MathVsMummyActivity> controller;
 	public final MathVsMummyActivity activity;
 
 	public Player() {
-		activity = Robolectric.buildActivity(MathVsMummyActivity.class).setup().get();
+		controller = Robolectric.buildActivity(MathVsMummyActivity.class).setup();
+		activity = controller.get();
 	}
 
 	/** Starts the app and waits on the menu. */

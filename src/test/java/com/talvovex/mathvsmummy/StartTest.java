@@ -2,6 +2,7 @@ package com.talvovex.mathvsmummy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import com.talvovex.util.GameContext;
@@ -28,6 +29,13 @@ public class StartTest {
 		assertEquals(7, GameContext.currentScene.getTouchAreas().size());
 		Field field = com.talvovex.util.AudioManager.class.getDeclaredField("currentMusic");
 		field.setAccessible(true);
+		Music music = (Music) field.get(null);
+		assertTrue(music.isPlaying());
+
+		// A track the system released starts again from its path when the app comes back.
+		music.release();
+		player.controller.pause().resume();
+		assertNotSame(music, field.get(null));
 		assertTrue(((Music) field.get(null)).isPlaying());
 
 		player.back();

@@ -48,7 +48,7 @@ public class ScrollingSprite extends AnimatedSprite {
 		// Blockers must in previous order.
 		for (int i = 0; i < blockers.length; i++) {
 			Sprite blocker = blockers[i];
-			if (!blocker.isVisible()) {
+			if (blocker.isVisible()) {
 				if (getX() < blocker.getX() + blocker.getWidth()) {
 					return;
 				}

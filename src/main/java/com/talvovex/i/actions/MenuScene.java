@@ -1,5 +1,6 @@
 package com.talvovex.i.actions;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -326,7 +327,11 @@ public class MenuScene implements EntityAction {
 		Intent goToMarket = null;
 		goToMarket = new Intent(Intent.ACTION_VIEW, Uri.parse(
 				"market://details?id=com.example.puzzlegame"));
-		GameContext.activity.startActivity(goToMarket);
+		try {
+			GameContext.activity.startActivity(goToMarket);
+		} catch (ActivityNotFoundException e) {
+			// No store app: the menu stays.
+		}
 	}
 
 	final void openSettingsScene() {
