@@ -27,7 +27,7 @@ public class AdditionProblem extends ProblemGenerator{
 	@Override
 	public Problem generate(){
 		
-		int result, firstNumber, buffResult, attempts = 0;
+		int result, remainder, attempts = 0;
 		
 		Problem problem = new Problem();
 		int[] sequence = new int[getNumberCount()];
@@ -40,19 +40,17 @@ public class AdditionProblem extends ProblemGenerator{
 			while(true){
 				attempts++;
 				
-				buffResult = result;
+				remainder = result;
 				for (int i = 0; i < sequence.length - 1; i++){
-					sequence[i] = GameContext.random.nextInt(Math.min(maximumNumber, buffResult));
-					buffResult -= sequence[i];
+					sequence[i] = GameContext.random.nextInt(Math.min(maximumNumber, remainder));
+					remainder -= sequence[i];
 				}
 				// Each earlier term is below both maximumNumber and the remainder, so the last
 				// term is at least 1 but can exceed maximumNumber. For a total of 17,
 				// maximumNumber 10 and two terms, only a first term of 7 to 9 fits.
-				sequence[sequence.length-1] = buffResult;
+				sequence[sequence.length-1] = remainder;
 	
-				firstNumber = sequence[sequence.length - 1];
-	
-				if (isWithinMaximum(firstNumber))
+				if (isWithinMaximum(sequence[sequence.length - 1]))
 					break found;
 
 				if (attempts >= MAX_ATTEMPTS){

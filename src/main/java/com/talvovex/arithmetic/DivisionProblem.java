@@ -18,25 +18,25 @@ public class DivisionProblem extends ProblemGenerator {
 	public Problem generate() {
 		Problem problem = new Problem();
 
-		int first;
+		int dividend;
 		int[] sequence = new int[getNumberCount()];
 		// the dividend is the product of all factors; the last factor is the answer
 		do{
 			sequence[0] = GameContext.random.nextInt(maximumNumber) + 1; 
 
-			first = sequence[0];
+			dividend = sequence[0];
 			for (int i = 1; i < sequence.length; i++){
 				sequence[i] = GameContext.random.nextInt(maximumNumber) + 1;
-				first *= sequence[i];
+				dividend *= sequence[i];
 			}
-		}while(first > maximumFirstNumber);
+		}while(dividend > maximumFirstNumber);
 		
 		// The answer is the last factor, and the text shows the product, then every factor but the
 		// last. Factors 3, 4, 2 give "24 : 3 : 4" with answer 2.
 		problem.result = sequence[sequence.length-1];
 		
 		StringBuilder buffer = new StringBuilder();
-		buffer.append(first);
+		buffer.append(dividend);
 		buffer.append(" : ");
 		
 		for (int i = 1; i < sequence.length; i++){

@@ -18,7 +18,7 @@ public class MultiplicationProblem extends ProblemGenerator {
 	public Problem generate(){
 		Problem problem = new Problem();
 
-		int first;
+		int product;
 		int[] sequence = new int[getNumberCount()];
 		// Factors are 1 to maximumNumber, and products above maximumResult are redrawn.
 		// maximumResult must be at least 1 or this never ends; factors 3 and 4 give "3 x 4" with
@@ -26,13 +26,13 @@ public class MultiplicationProblem extends ProblemGenerator {
 		do{
 			sequence[0] = GameContext.random.nextInt(maximumNumber) + 1; 
 
-			first = sequence[0];
+			product = sequence[0];
 			for (int i = 1; i < sequence.length; i++){
 				sequence[i] = GameContext.random.nextInt(maximumNumber) + 1;
-				first *= sequence[i];
+				product *= sequence[i];
 			}
-		}while(first > maximumResult);
-		problem.result = first;
+		}while(product > maximumResult);
+		problem.result = product;
 		
 		StringBuilder buffer = new StringBuilder();
 		for (int i = 0; i < sequence.length; i++){

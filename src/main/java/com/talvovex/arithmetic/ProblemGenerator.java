@@ -174,34 +174,34 @@ public abstract class ProblemGenerator{
 		return result;
 	}
 	
-	private static void configure(Element config, ProblemGenerator result) {
+	private static void configure(Element config, ProblemGenerator generator) {
 
-		result.score = Integer.parseInt(config.getAttribute("Score"));
+		generator.score = Integer.parseInt(config.getAttribute("Score"));
 		
-		result.mummySpeed = Integer.parseInt(config.getAttribute("MummySpeed"));		
-		result.mummyCount = Integer.parseInt(config.getAttribute("NumberOfMummies"));		
-		result.numberCount = Integer.parseInt(config.getAttribute("NumberOfNumbers"));
-		result.bossHp = Integer.parseInt(config.getAttribute("BossHP"));
+		generator.mummySpeed = Integer.parseInt(config.getAttribute("MummySpeed"));		
+		generator.mummyCount = Integer.parseInt(config.getAttribute("NumberOfMummies"));		
+		generator.numberCount = Integer.parseInt(config.getAttribute("NumberOfNumbers"));
+		generator.bossHp = Integer.parseInt(config.getAttribute("BossHP"));
 		
 		ArrayList<MummyGroup> groups = new ArrayList<MummyGroup>();
 		groups.clear();
 		// pairs of "count value"
 		String[] nums = config.getAttribute("MummiesList").split(" ");
 		
-		result.totalMummies = 0;
+		generator.totalMummies = 0;
 		// Tokens must be separated by single spaces and come in pairs. For example, "3 1 2 0"
 		// gives groups of 3 and 2, so totalMummies is 5.
 		for (int i = 0; i < nums.length; i+=2){
-			MummyGroup group = result.new MummyGroup();
+			MummyGroup group = generator.new MummyGroup();
 			group.count = Integer.parseInt(nums[i]);
 			group.value = Integer.parseInt(nums[i+1]);
 			
-			result.totalMummies += group.count;
+			generator.totalMummies += group.count;
 			groups.add(group);
 		}
 
-		result.mummies.clear();
-		for (int i = 0; i < result.totalMummies; i++){
+		generator.mummies.clear();
+		for (int i = 0; i < generator.totalMummies; i++){
 			int index = 0;
 			// Only groups with count left are drawn, and totalMummies equals the sum of counts, so
 			// this ends. The group's value is the index of its mummy.
@@ -209,7 +209,7 @@ public abstract class ProblemGenerator{
 				index = GameContext.random.nextInt(groups.size());
 			}while(groups.get(index).count <= 0);
 			
-			result.mummies.add(GameContext.weaponSet.getMummy(groups.get(index).value));
+			generator.mummies.add(GameContext.weaponSet.getMummy(groups.get(index).value));
 			
 			groups.get(index).count--;
 		}
@@ -277,10 +277,10 @@ public abstract class ProblemGenerator{
 
 	public boolean onCorrect() {
 		
-		int result = getScore() * getMultiplier();
+		int points = getScore() * getMultiplier();
 		
-		totalScore += result;
-		GamePrefs.setMoney(GamePrefs.getMoney() + result);
+		totalScore += points;
+		GamePrefs.setMoney(GamePrefs.getMoney() + points);
 		
 		answeredCount++;
 		

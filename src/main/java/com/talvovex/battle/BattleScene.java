@@ -108,7 +108,7 @@ public class BattleScene implements GameHud.Listener, EntityAction {
 	 * The handler sits on timeEntity, so this 10 s repeating timer only advances while the speed
 	 * factor is nonzero.
 	 */
-	private void startTurnTimer() {
+	private void startAdTimer() {
 	    timeEntity.registerUpdateHandler(new TimerHandler(10, true, new TurnTimerCallback(this)));
 	}
 	
@@ -117,9 +117,9 @@ public class BattleScene implements GameHud.Listener, EntityAction {
 	 * LoseStepOne resumes time and slots when the intro finishes.
 	 */
 	final void showHelp() {
-		final boolean done = GamePrefs.checkAndMarkHelpShown(1);
+		final boolean helpShown = GamePrefs.checkAndMarkHelpShown(1);
 		
-		if (!done) {
+		if (!helpShown) {
 			final HelpSprite helpSprite = new HelpSprite(this, 0, 0, TextureLoader.loadTexture("gfx/gacon/help1.png"), SpriteFactory.getVertexBufferObjectManager());
 			
 			GameContext.pendingTask = new HelpDismiss(this, helpSprite);
@@ -133,11 +133,11 @@ public class BattleScene implements GameHud.Listener, EntityAction {
 	}
 
 	/**
-	 * Swings the turret ±15° three times at 0.1 s per swing, then settles to 0 over 0.05 s. Total:
-	 * 3 × 0.2 + 0.05 = 0.65 s.
+	 * Swings the whole battle layer ±15° three times at 0.1 s per swing, then settles to 0 over
+	 * 0.05 s. Total: 3 × 0.2 + 0.05 = 0.65 s.
 	 */
-	private void spinTurret() {
-		Entity turret = GameContext.activity.getLayerTwo();
+	private void shakeScreen() {
+		Entity layer = GameContext.activity.getLayerTwo();
 		
 		final float TIME_STEP = 0.1f;
 		final float TIME_END_STEP = 0.05f;
@@ -145,7 +145,7 @@ public class BattleScene implements GameHud.Listener, EntityAction {
 		final int TIMES = 3;
 		
 		// Rotation centre given as fractions of 1024×768, which works out to 360 by 240.
-		turret.setRotationCenter(1024 * 0.3515625f, 768 * 0.3125f);
+		layer.setRotationCenter(1024 * 0.3515625f, 768 * 0.3125f);
 
 		final SequenceEntityModifier seq = new SequenceEntityModifier(
 				new LoopEntityModifier(new SequenceEntityModifier(
@@ -154,7 +154,7 @@ public class BattleScene implements GameHud.Listener, EntityAction {
 						), TIMES),
 				new RotationModifier(TIME_END_STEP, -ANGLE, 0));
 		
-		turret.registerEntityModifier(seq);
+		layer.registerEntityModifier(seq);
 	}
 
 	/**
@@ -184,7 +184,7 @@ public class BattleScene implements GameHud.Listener, EntityAction {
 				} else {
 					spawned++;
 					// For example, 3 of 12 spawned moves the slider to 0.25.
-					hud.moveSlider(((float) spawned) / ((float) generator.getTotalMummies()));
+					hud.moveSlider((float) spawned / generator.getTotalMummies());
 					if (spawned == generator.getTotalMummies() && !generator.hasBoss()) {
 						hud.playEntrance(false);
 						spawningDone = true;
@@ -221,15 +221,15 @@ public class BattleScene implements GameHud.Listener, EntityAction {
 	/**
 	 * An enlarged drop sets lives to 1 before endTurn applies the wrong-answer penalty.
 	 */
-	public void onSlotTouched(Drop payload) {
-		if (payload.isEnlarged())
+	public void onSlotTouched(Drop drop) {
+		if (drop.isEnlarged())
 			generator.setLives(1);
 		
 		endTurn();
 	}
 
-	public void playCard(Drop payload, int lane) {
-		spawner.releaseOthers(payload, lane);
+	public void playCard(Drop boss, int weapon) {
+		spawner.releaseOthers(boss, weapon);
 	}
 
 	/**
@@ -249,7 +249,7 @@ public class BattleScene implements GameHud.Listener, EntityAction {
 
 	/**
 	 * Order matters here. Layers come first because everything attaches to them. The generator
-	 * must exist before the hasBoss check. The turn timer needs timeEntity. Help waits until the
+	 * must exist before the hasBoss check. The ad timer needs timeEntity. Help waits until the
 	 * sound assets are ready.
 	 */
 	@Override
@@ -291,7 +291,7 @@ public class BattleScene implements GameHud.Listener, EntityAction {
 
 		AudioManager.playMusic("sfx/ambience_game.ogg");
 		
-		startTurnTimer();
+		startAdTimer();
 		
 		GameContext.soundAssets.setProgress(1);
 		GameContext.soundAssets.animate(new HelpStart(this));
@@ -313,23 +313,23 @@ public class BattleScene implements GameHud.Listener, EntityAction {
 	}
 	
 	/**
-	 * Takes the lane from the HUD score and hits the drop with the greatest Y in that lane that
-	 * carries a payload. If there is no such drop, the miss counts as a wrong turn. The score is
-	 * reset to 0 afterwards.
+	 * Takes the typed answer from the HUD score and hits the drop with the greatest Y among those
+	 * whose problem has that answer. If there is no such drop, the shot counts as a wrong answer.
+	 * The score is reset to 0 afterwards.
 	 */
 	@Override
 	public void onMiss(GameHud hud) {
-		int lane = hud.getScore();
+		int answer = hud.getScore();
 		
 		pair.playAttack();
 		
 		Drop target = null;
-		for (Drop payload : spawner.getNotes()) {
-			if (payload.getPayload() == null)
+		for (Drop drop : spawner.getNotes()) {
+			if (drop.getPayload() == null)
 				continue;
 
-			if (payload.getPayload().result == lane && (target == null || target.getY() < payload.getY()))
-				target = payload;
+			if (drop.getPayload().result == answer && (target == null || target.getY() < drop.getY()))
+				target = drop;
 		}
 		
 		if (target != null) {
@@ -376,9 +376,9 @@ public class BattleScene implements GameHud.Listener, EntityAction {
 	 * true; the score counter is always refreshed.
 	 */
 	public void refreshHand() {
-		boolean expecting = generator.onCorrect();
+		boolean lifeGained = generator.onCorrect();
 		hud.setGlow(shopPanel);
-		if (expecting) {
+		if (lifeGained) {
 			AudioManager.playSound(AudioManager.hpGainSound);
 			hud.setLives(generator.getLives());
 			
@@ -418,7 +418,7 @@ public class BattleScene implements GameHud.Listener, EntityAction {
 		hud.setLives(generator.getLives());
 		AudioManager.playSound(AudioManager.wrongSound);
 		
-		this.spinTurret();
+		this.shakeScreen();
 		
 		hud.flashScreen(1.0f, 0, 0);
 		
@@ -432,7 +432,7 @@ public class BattleScene implements GameHud.Listener, EntityAction {
 	}
 
 	/**
-	 * A speed factor of 0 freezes the spawner and the turn timer. This also hides the ad.
+	 * A speed factor of 0 freezes the spawner and the ad timer. This also hides the ad.
 	 */
 	public void pauseTimer() {
 		timeEntity.setSpeedFactor(0);

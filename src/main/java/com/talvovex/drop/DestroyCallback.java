@@ -1,7 +1,8 @@
 package com.talvovex.drop;
 
 /**
- * Recycles the drop through its parent Spawner, then tells the track it finished.
+ * Recycles the drop through its parent Spawner, then lets the battle re-enable auto-spawn through
+ * refillHand.
  */
 final class DestroyCallback implements Runnable {
 	 final Drop drop;

@@ -107,21 +107,22 @@ public class Drop extends Entity implements AnimatedSprite.IAnimationListener {
 	}
 
 	/**
-	 * missReward must index SPEED_LEVELS, DAMAGE_LEVELS and destroySprites.
+	 * weapon, the selected weapon's index, must index SPEED_LEVELS, DAMAGE_LEVELS and
+	 * destroySprites.
 	 */
-	public void hit(int missReward) {
+	public void hit(int weapon) {
 		hitsLeft--;
 		payload = null;
 		// The -1 default, when setSpec was never called, also lands here.
 		if (hitsLeft <= 0) {
-			destroy(missReward);
+			destroy(weapon);
 			shadow.hide(null);
 		} else {
 			if (enlarged) {
 				// Bounces up; the acceleration of 100 then pulls it back down.
-				physics.setVelocityY(-GameContext.SPEED_LEVELS[missReward]);
+				physics.setVelocityY(-GameContext.SPEED_LEVELS[weapon]);
 			} else {
-				physics.setVelocityY(-GameContext.DAMAGE_LEVELS[missReward]);
+				physics.setVelocityY(-GameContext.DAMAGE_LEVELS[weapon]);
 			}
 			physics.setAccelerationY(100);
 			shadow.hide(new ArrivalCallback(this));
@@ -139,9 +140,9 @@ public class Drop extends Entity implements AnimatedSprite.IAnimationListener {
 	}
 
 	/**
-	 * stateParam is read only for DESTROY, as a destroySprites index; setState passes -1.
+	 * weapon is read only for DESTROY, as a destroySprites index; setState passes -1.
 	 */
-	public void playState(DropState newState, int stateParam) {
+	public void playState(DropState newState, int weapon) {
 		appearSprite.setVisible(false);
 		movingSprite.setVisible(false);
 		for (int a = 0; a < destroySprites.length; a++) {
@@ -154,8 +155,8 @@ public class Drop extends Entity implements AnimatedSprite.IAnimationListener {
 			movingSprite.setVisible(true);
 			movingSprite.animate(MOVING_DURATIONS, MOVING_FRAMES, -1, this);
 		} else if (newState == DropState.DESTROY) {
-			destroySprites[stateParam].setVisible(true);
-			destroySprites[stateParam].animate(DESTROY_DURATIONS,
+			destroySprites[weapon].setVisible(true);
+			destroySprites[weapon].animate(DESTROY_DURATIONS,
 					DESTROY_FRAMES, 0, this);
 		}
 		state = newState;
@@ -217,15 +218,15 @@ public class Drop extends Entity implements AnimatedSprite.IAnimationListener {
 		return movingSprite.getHeight();
 	}
 
-	public void destroy(int missReward) {
+	public void destroy(int weapon) {
 		// Set before DESTROY plays so it is ready when that animation ends; overrides
 		// setDestroyCallback.
 		destroyCallback = new DestroyCallback(this);
-		playState(DropState.DESTROY, missReward);
+		playState(DropState.DESTROY, weapon);
 		physics.setVelocity(0, 0);
 		physics.setAcceleration(0, 0);
 		if (enlarged) {
-			GameContext.sceneManager.playCard(this, missReward);
+			GameContext.sceneManager.playCard(this, weapon);
 		}
 	}
 

@@ -28,9 +28,9 @@ public class DropPool {
 		return result;
 	}
 
-	public void recycle(Drop note) {
-		note.setVisible(false);
-		note.setIgnoreUpdate(true);
-		pool.push(note);
+	public void recycle(Drop drop) {
+		drop.setVisible(false);
+		drop.setIgnoreUpdate(true);
+		pool.push(drop);
 	}
 }

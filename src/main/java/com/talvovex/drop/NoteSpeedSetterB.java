@@ -6,16 +6,16 @@ package com.talvovex.drop;
  */
 class NoteSpeedSetterB implements Runnable {
 	final Spawner spawner;
-	private final Drop note;
+	private final Drop drop;
 	
-	NoteSpeedSetterB(Spawner spawner, Drop note) {
+	NoteSpeedSetterB(Spawner spawner, Drop drop) {
 		this.spawner = spawner;
-		this.note = note;
+		this.drop = drop;
 	}
 
 	@Override
 	public void run() {
 		// Set speed
-		note.launch(spawner.track.getDamageBonus());
+		drop.launch(spawner.track.getDamageBonus());
 	}
 }

@@ -6,16 +6,16 @@ package com.talvovex.drop;
  */
 class NoteSpeedSetterC implements Runnable {
 	final Spawner spawner;
-	private final Drop note;
+	private final Drop drop;
 	
-	NoteSpeedSetterC(Spawner spawner, Drop note) {
+	NoteSpeedSetterC(Spawner spawner, Drop drop) {
 		this.spawner = spawner;
-		this.note = note;
+		this.drop = drop;
 	}
 
 	@Override
 	public void run() {
 		// Set speed
-		note.launch(spawner.track.getDamageBonus());
+		drop.launch(spawner.track.getDamageBonus());
 	}
 }

@@ -33,82 +33,82 @@ public class Spawner extends Entity {
 		nextSpawnTimer = GameContext.randomFloat(BASE_DELAY, DELAY_JITTER);
 	}
 
-	private Drop spawnNote(Problem problem) {
+	private Drop spawnRandomMummy(Problem problem) {
 		// Only the first three pools are used, so lanes.length must be at least 3.
-		int lane = GameContext.random.nextInt(3);
-		Drop note = lanes[lane].obtain();
-		note.setX(GameContext.randomFloat(0, 720 - note.getMovingWidth()));
-		note.setY(GameContext.randomFloat(230, 50) - note.getMovingHeight());
+		int mummyIndex = GameContext.random.nextInt(3);
+		Drop drop = lanes[mummyIndex].obtain();
+		drop.setX(GameContext.randomFloat(0, 720 - drop.getMovingWidth()));
+		drop.setY(GameContext.randomFloat(230, 50) - drop.getMovingHeight());
 
-		note.setSpec(GameContext.weaponSet.getMummy(lane));
+		drop.setSpec(GameContext.weaponSet.getMummy(mummyIndex));
 
-		note.setPayload(problem);
-		notes.add(note);
+		drop.setPayload(problem);
+		notes.add(drop);
 		// Pooled drops may still be attached, so attach only when there is no parent.
-		if (note.getParent() == null)
-			attachChild(note);
+		if (drop.getParent() == null)
+			attachChild(drop);
 		// Re-sorting by Y keeps lower drops drawn on top.
 		this.sortChildren(new YOrderComparator(this));
-		note.setAppearCallback(new NoteSpeedSetter(this, note));
-		note.setState(Drop.DropState.APPEAR);
-		return note;
+		drop.setAppearCallback(new NoteSpeedSetter(this, drop));
+		drop.setState(Drop.DropState.APPEAR);
+		return drop;
 	}
 
-	private Drop spawnInLane(Problem problem, Mummy spec) {
+	private Drop spawnMummy(Problem problem, Mummy spec) {
 		AudioManager.playSound(AudioManager.mummyAppearSound);
-		Drop note = null;
+		Drop drop = null;
 		if (burstActive) {
-			// Spawn random-lane drops while the burst is active
-			note = spawnNote(problem);
+			// Spawn random-mummy drops while the burst is active
+			drop = spawnRandomMummy(problem);
 		} else if (burstCount > 0) {
 			// Switch to burst state if burst count was set
 			burstActive = true;
-			note = spawnBurst(problem);
+			drop = spawnBoss(problem);
 		} else {
 			// Normal spawning
-			note = lanes[spec.getId()].obtain();
-			note.setX(GameContext.randomFloat(0, 720 - note.getMovingWidth()));
-			note.setY(GameContext.randomFloat(230, 50) - note.getMovingHeight());
+			drop = lanes[spec.getId()].obtain();
+			drop.setX(GameContext.randomFloat(0, 720 - drop.getMovingWidth()));
+			drop.setY(GameContext.randomFloat(230, 50) - drop.getMovingHeight());
 
-			note.setSpec(spec);
+			drop.setSpec(spec);
 
-			note.setPayload(problem);
-			notes.add(note);
-			if (note.getParent() == null)
-				attachChild(note);
+			drop.setPayload(problem);
+			notes.add(drop);
+			if (drop.getParent() == null)
+				attachChild(drop);
 			this.sortChildren(new YOrderComparatorB(this));
-			note.setAppearCallback(new NoteSpeedSetterB(this, note));
-			note.setState(Drop.DropState.APPEAR);
+			drop.setAppearCallback(new NoteSpeedSetterB(this, drop));
+			drop.setState(Drop.DropState.APPEAR);
 		}
-		return note;
+		return drop;
 	}
 
-	private Drop spawnBurst(Problem problem) {
+	private Drop spawnBoss(Problem problem) {
 		// The pending burst count becomes the boss hp. After this, isBursting() is true. A count
 		// of 0 never starts a burst.
 		int hp = burstCount;
 		// -1 marks that the burst drop has been spawned
 		burstCount = -1;
 		// Built fresh rather than taken from a lane pool.
-		Drop note = new Drop(3);
+		Drop drop = new Drop(3);
 		// Scales from the bottom edge of the body.
-		note.setScaleCenterY(note.getMovingHeight());
-		note.setX((720 - note.getMovingWidth()) / 2f);
-		note.setY(230 - note.getMovingHeight());
+		drop.setScaleCenterY(drop.getMovingHeight());
+		drop.setX((720 - drop.getMovingWidth()) / 2f);
+		drop.setY(230 - drop.getMovingHeight());
 		Mummy spec = GameContext.weaponSet.getBossMummy(0).copy();
 		spec.setHp(hp);
 		spec.setBoss(true);
-		note.setSpec(spec);
+		drop.setSpec(spec);
 
-		note.setPayload(problem);
-		notes.add(note);
-		if (note.getParent() == null)
-			attachChild(note);
+		drop.setPayload(problem);
+		notes.add(drop);
+		if (drop.getParent() == null)
+			attachChild(drop);
 		this.sortChildren(new YOrderComparatorC(this));
-		note.setAppearCallback(new NoteSpeedSetterC(this, note));
-		note.setState(Drop.DropState.APPEAR);
+		drop.setAppearCallback(new NoteSpeedSetterC(this, drop));
+		drop.setState(Drop.DropState.APPEAR);
 		AudioManager.playSound(AudioManager.bossBattleSound);
-		return note;
+		return drop;
 	}
 
 	public ConcurrentLinkedQueue<Drop> getNotes() {
@@ -119,27 +119,27 @@ public class Spawner extends Entity {
 		burstCount = count;
 	}
 
-	public void judgeNote(Drop note) {
+	public void judgeNote(Drop drop) {
 		Problem problem = track.getStats();
-		note.setPayload(problem);
-		note.shadow.show(problem, null);
+		drop.setPayload(problem);
+		drop.shadow.show(problem, null);
 	}
 
-	public void releaseOthers(Drop note, int damage) {
-		// Ends random-lane burst spawning and destroys every other live drop with the given
-		// damage.
+	public void releaseOthers(Drop drop, int weapon) {
+		// Ends random-mummy burst spawning and destroys every other live drop with the given
+		// weapon's destroy animation.
 		burstActive = false;
 		for (Drop other : notes) {
-			if (other == note)
+			if (other == drop)
 				continue;
-			other.destroy(damage);
+			other.destroy(weapon);
 		}
 	}
 
-	public void recycleNote(Drop note) {
-		notes.remove(note);
-		if (note.variant < lanes.length) {
-			lanes[note.variant].recycle(note);
+	public void recycleNote(Drop drop) {
+		notes.remove(drop);
+		if (drop.variant < lanes.length) {
+			lanes[drop.variant].recycle(drop);
 		}
 	}
 
@@ -162,7 +162,7 @@ public class Spawner extends Entity {
 				&& (autoSpawn || GameContext.random.nextBoolean())) {
 			Mummy spec = track.nextMummy(this);
 			if (spec != null || burstCount > 0 || burstActive) {
-				spawnInLane(track.getStats(), spec);
+				spawnMummy(track.getStats(), spec);
 			}
 			// Cleared after the first attempt, even if nothing spawned; enableAutoSpawn() restores
 			// it.
@@ -170,21 +170,21 @@ public class Spawner extends Entity {
 			nextSpawnTimer = GameContext.randomFloat(BASE_DELAY, DELAY_JITTER);
 		}
 
-		float topY = track.getDamageBonus();
-		for (Drop note : notes) {
-			// Caps fall speed at the damage bonus. Zeroing acceleration keeps it capped.
-			if (note.physics.getVelocityY() > track.getDamageBonus()) {
-				note.physics.setAccelerationY(0);
-				note.physics.setVelocityY(topY);
+		float maxSpeed = track.getDamageBonus();
+		for (Drop drop : notes) {
+			// Caps fall speed at the level's mummy speed. Zeroing acceleration keeps it capped.
+			if (drop.physics.getVelocityY() > track.getDamageBonus()) {
+				drop.physics.setAccelerationY(0);
+				drop.physics.setVelocityY(maxSpeed);
 			}
 		}
 
-		for (Drop note : notes) {
+		for (Drop drop : notes) {
 			// At most one drop reaching y = 480 is handled per frame. Any others are caught on
 			// later frames.
-			if (note.getY() + note.getMovingHeight() >= 480) {
-				track.onSlotTouched(note);
-				recycleNote(note);
+			if (drop.getY() + drop.getMovingHeight() >= 480) {
+				track.onSlotTouched(drop);
+				recycleNote(drop);
 				return;
 			}
 		}
