@@ -36,8 +36,8 @@ import com.talvovex.entity.DitheredSprite;
 import com.talvovex.entity.TouchRectangle;
 
 /**
- * Bottom-of-screen game HUD on a 720x480 layout: top bar with slider, counter, board with wings,
- * lives, score, combo text and touch keys, plus full-screen overlay and flash.
+ * Bottom-of-screen game HUD on a 720x480 layout: top bar with slider, counter, board with shop and
+ * pause icons, lives, typed answer, combo text and touch keys, plus full-screen overlay and flash.
  */
 public class GameHud extends Entity {
     // ── Constants ─────────────────────────────────────────────────
@@ -46,12 +46,12 @@ public class GameHud extends Entity {
     private static final float HALF_DURATION   = 0.5f;
     private static final float SCORE_DROP      = 30.0f;
     private static final float SLIDER_SPEED    = 5.0f;
-    private static final float SCORE_TEXT_HEIGHT = 40.0f;
+    private static final float ANSWER_TEXT_HEIGHT = 40.0f;
     /**
-     * Five digits, so the score always fits the six-character score text.
+     * Five digits, so the answer always fits the six-character answer text.
      */
-    private static final int   MAX_SCORE       = 99999;
-    private static final float COMBO_SCALE     = 1.3f;
+    private static final int   MAX_ANSWER      = 99999;
+    private static final float PULSE_SCALE     = 1.3f;
     private static final float ENTRANCE_DELAY  = 0.5f;
     private static final float MIN_SCALE       = 1.0f;
     private static final float DOUBLE_SCALE    = 2.0f;
@@ -59,8 +59,8 @@ public class GameHud extends Entity {
     private static final float COMBO_RISE      = 60.0f;   // combo rise distance
     private static final float SHORT_DURATION  = 0.5f;
 
-    // ── Layout: score & counter text bounds (x, y, x+w, y+h) ────
-    private static final RectF SCORE_BOUNDS = new RectF(284, 113, 284 + 144, 113 + 50);
+    // ── Layout: answer & counter text bounds (x, y, x+w, y+h) ────
+    private static final RectF ANSWER_BOUNDS = new RectF(284, 113, 284 + 144, 113 + 50);
     private static final RectF COUNTER_BOUNDS = new RectF(7, 5, 7 + 96, 5 + 18);
     private static final RectF COMBO_BOUNDS = new RectF(552, 120, 552 + 95, 120 + 33);
 
@@ -92,11 +92,11 @@ public class GameHud extends Entity {
     private TiledSprite lives;
     private Sprite counterBg;
     private Sprite board;
-    private Sprite rightWing;
-    private Sprite leftWing;
+    private Sprite pauseIcon;
+    private Sprite shopIcon;
     private Text counterText;
-    private int score = 0;
-    private Text scoreText;
+    private int answer = 0;
+    private Text answerText;
     private Listener listener = null;
     private Text comboText;
     DitheredSprite flashOverlay;
@@ -106,13 +106,13 @@ public class GameHud extends Entity {
     // ══════════════════════════════════════════════════════════════
 
     public GameHud() {
-        // Order matters: initCounter centres under topBar, and board from initWings must exist
-        // before slots, score text and lives attach to it.
+        // Order matters: initCounter centres under topBar, and board from initBoard must exist
+        // before slots, answer text and lives attach to it.
         initTopBar();
         initCounter();
-        initWings();
+        initBoard();
         initSlots();
-        initScoreText();
+        initAnswerText();
         initLives();
 
         overlay = SpriteFactory.createSprite(0, 0, GameContext.resourceManager.bannerBackground);
@@ -133,9 +133,9 @@ public class GameHud extends Entity {
         attachChild(flashOverlay);
     }
 
-    private void showBanner(final boolean isLastWave) {
+    private void showBanner(final boolean isBossWave) {
         Sprite banner = SpriteFactory.createSprite(0, 0,
-                isLastWave ? GameContext.resourceManager.bannerBoss : GameContext.resourceManager.bannerFinal);
+                isBossWave ? GameContext.resourceManager.bannerBoss : GameContext.resourceManager.bannerFinal);
         AudioManager.playSound(AudioManager.finalMummiesSound);
 
         // Scale falls from 6 to 1 while alpha rises over 1 s, then holds 2 s, then fades out over
@@ -167,22 +167,22 @@ public class GameHud extends Entity {
         setLives(6);
     }
 
-    private void initWings() {
+    private void initBoard() {
         board = SpriteFactory.createSprite(0, 0, GameContext.resourceManager.hud);
         // Bottom-aligns the board on the 480 px layout.
         board.setY(480.0f - board.getHeight());
         attachChild(board);
 
-        // Left wing
-        leftWing = SpriteFactory.createSprite(MIN_SCALE * -4, MIN_SCALE * 134, GameContext.resourceManager.hudChangeWeapon);
+        // Shop icon
+        shopIcon = SpriteFactory.createSprite(MIN_SCALE * -4, MIN_SCALE * 134, GameContext.resourceManager.hudChangeWeapon);
         // Swings between -30 and 30 degrees, 5 s each way, looping forever.
-        leftWing.registerEntityModifier(new LoopEntityModifier(
+        shopIcon.registerEntityModifier(new LoopEntityModifier(
                 new SequenceEntityModifier(
                         new RotationModifier(MIN_SCALE * 5, MIN_SCALE * -30, MIN_SCALE * 30),
                         new RotationModifier(MIN_SCALE * 5, MIN_SCALE * 30, MIN_SCALE * -30)
                 )
         ));
-        board.attachChild(leftWing);
+        board.attachChild(shopIcon);
 
         // Glow effect
         glow = SpriteFactory.createSprite(0, 0, GameContext.resourceManager.newBadge);
@@ -194,18 +194,18 @@ public class GameHud extends Entity {
                 )
         ));
         glow.setVisible(false);
-        // Child of the left wing, so the glow rotates with it.
-        leftWing.attachChild(glow);
+        // Child of the shop icon, so the glow rotates with it.
+        shopIcon.attachChild(glow);
 
-        // Right wing
-        rightWing = SpriteFactory.createSprite(MIN_SCALE * 672, MIN_SCALE * 134, GameContext.resourceManager.hudPause);
-        rightWing.registerEntityModifier(new LoopEntityModifier(
+        // Pause icon
+        pauseIcon = SpriteFactory.createSprite(MIN_SCALE * 672, MIN_SCALE * 134, GameContext.resourceManager.hudPause);
+        pauseIcon.registerEntityModifier(new LoopEntityModifier(
                 new SequenceEntityModifier(
                         new RotationModifier(MIN_SCALE * 5, MIN_SCALE * -30, MIN_SCALE * 30),
                         new RotationModifier(MIN_SCALE * 5, MIN_SCALE * 30, MIN_SCALE * -30)
                 )
         ));
-        board.attachChild(rightWing);
+        board.attachChild(pauseIcon);
     }
 
     private void flashSlot(final TouchRectangle slot) {
@@ -224,12 +224,12 @@ public class GameHud extends Entity {
         board.attachChild(flash);
     }
 
-    private void initScoreText() {
-        // Capacity 6 characters; MAX_SCORE needs only 5.
-        scoreText = new Text(0, 0, GameContext.bitmapFont, "99999", 6,
+    private void initAnswerText() {
+        // Capacity 6 characters; MAX_ANSWER needs only 5.
+        answerText = new Text(0, 0, GameContext.bitmapFont, "99999", 6,
                 SpriteFactory.getVertexBufferObjectManager());
-        GameContext.setAlphaBlend(scoreText);
-        board.attachChild(scoreText);
+        GameContext.setAlphaBlend(answerText);
+        board.attachChild(answerText);
         setScore(0);
     }
 
@@ -250,11 +250,11 @@ public class GameHud extends Entity {
     /** Creates the counter indicator below the top bar. */
     private void initCounter() {
         counterBg = SpriteFactory.createSprite(0, 0, GameContext.resourceManager.scoreBoard);
-        // Centred horizontally under the top bar; SCORE_TEXT_HEIGHT is reused here as the y offset
+        // Centred horizontally under the top bar; ANSWER_TEXT_HEIGHT is reused here as the y offset
         // of 40.
         counterBg.setPosition(
                 topBar.getX() + (topBar.getWidth() - counterBg.getWidth()) / 2,
-                SCORE_TEXT_HEIGHT
+                ANSWER_TEXT_HEIGHT
         );
         attachChild(counterBg);
 
@@ -294,16 +294,15 @@ public class GameHud extends Entity {
         // Digit keys -> indices 0-9
         for (int i = 0; i < SLOT_POSITIONS.length; i++) {
             PointF p = SLOT_POSITIONS[i];
-            TouchRectangle xSlot = new TouchRectangle(
+            TouchRectangle digitKey = new TouchRectangle(
                     MIN_SCALE * p.x, MIN_SCALE * p.y,
                     MIN_SCALE * SLOT_SIZE.x, MIN_SCALE * SLOT_SIZE.y,
                     SpriteFactory.getVertexBufferObjectManager()
             );
-            // The index is the digit's value, which onSlotScored appends to the score.
-            xSlot.index = i;
-            final TouchRectangle capturedSlot = xSlot;
-            xSlot.setListener(new DigitSlotListener(this, capturedSlot));
-            board.attachChild(xSlot); slots.add(xSlot);
+            // The index is the digit's value, which onSlotScored appends to the answer.
+            digitKey.index = i;
+            digitKey.setListener(new DigitSlotListener(this, digitKey));
+            board.attachChild(digitKey); slots.add(digitKey);
         }
     }
 
@@ -327,17 +326,17 @@ public class GameHud extends Entity {
         ));
     }
 
-    public int getScore() { return score; }
+    public int getScore() { return answer; }
 
     /**
-     * hpPercent is a 0..1 fraction that puts the slider's centre at that share of the bar width.
+     * progress is a 0..1 fraction that puts the slider's centre at that share of the bar width.
      * Example: bar 200, slider 20, 0.5 gives x 90, so the centre is at 100.
      */
-    public void moveSlider(float hpPercent) {
+    public void moveSlider(float progress) {
         // Clearing first lets a new call replace a move still in progress; the 0.5 s move starts
         // from the current x.
         slider.clearEntityModifiers();
-        float targetX = MIN_SCALE * topBar.getWidth() * hpPercent - slider.getWidth() / 2;
+        float targetX = MIN_SCALE * topBar.getWidth() * progress - slider.getWidth() / 2;
         slider.registerEntityModifier(new MoveXModifier(HALF_DURATION, slider.getX(), MIN_SCALE * targetX));
     }
 
@@ -356,45 +355,45 @@ public class GameHud extends Entity {
         ));
     }
 
-    public void setScore(int newScore) {
-        score = newScore;
+    public void setScore(int newAnswer) {
+        answer = newAnswer;
         // Text must be set before centring, since the width depends on it.
-        scoreText.setText(String.valueOf(newScore));
-        scoreText.setPosition(
-                SCORE_BOUNDS.left + (SCORE_BOUNDS.width() - scoreText.getWidth()) / 2,
-                SCORE_BOUNDS.top + (SCORE_BOUNDS.height() - scoreText.getHeight()) / 2
+        answerText.setText(String.valueOf(newAnswer));
+        answerText.setPosition(
+                ANSWER_BOUNDS.left + (ANSWER_BOUNDS.width() - answerText.getWidth()) / 2,
+                ANSWER_BOUNDS.top + (ANSWER_BOUNDS.height() - answerText.getHeight()) / 2
         );
         // Scales to 40 px tall around the text's centre, so the centring above still holds.
         // Example: 25 px glyphs give scale 1.6.
-        scoreText.setScale(SCORE_TEXT_HEIGHT / scoreText.getHeight());
+        answerText.setScale(ANSWER_TEXT_HEIGHT / answerText.getHeight());
     }
 
-    public void playIntro(int waveIndex, final Runnable onComplete) {
-        final TiledSprite mummy = SpriteFactory.createTiledSprite(MIN_SCALE * 0, MIN_SCALE * 0,
+    public void playIntro(int level, final Runnable onComplete) {
+        final TiledSprite banner = SpriteFactory.createTiledSprite(MIN_SCALE * 0, MIN_SCALE * 0,
                 GameContext.resourceManager.bannerStart.deepCopy());
-        mummy.setScale(1.5f);
+        banner.setScale(1.5f);
         // Starts just past the left edge, with x set to minus the scaled width.
-        mummy.setPosition(MIN_SCALE * -mummy.getWidthScaled(), (480.0f - mummy.getHeight()) / 2);
-        mummy.setCurrentTileIndex(waveIndex);
+        banner.setPosition(MIN_SCALE * -banner.getWidthScaled(), (480.0f - banner.getHeight()) / 2);
+        banner.setCurrentTileIndex(level);
 
         // Slides to centre over 0.75 s, holds 1.5 s, then rises to y 20 and shrinks to 0.8 over
         // 1.5 s.
-        mummy.registerEntityModifier(new SequenceEntityModifier(
+        banner.registerEntityModifier(new SequenceEntityModifier(
                 new IdleListener(),
-                new MoveXModifier(SHORT_DURATION * 1.5f, mummy.getX(),
-                        (720.0f - mummy.getWidth()) / 2),
+                new MoveXModifier(SHORT_DURATION * 1.5f, banner.getX(),
+                        (720.0f - banner.getWidth()) / 2),
                 new DelayModifier(SHORT_DURATION * 3),
                 new ParallelEntityModifier(
                         new RunnableListener(this, onComplete),
                         new MoveModifier(SHORT_DURATION * 3,
-                                (720.0f - mummy.getWidth()) / 2,
-                                (720.0f - mummy.getWidth()) / 2,
-                                mummy.getY(), MIN_SCALE * 20,
+                                (720.0f - banner.getWidth()) / 2,
+                                (720.0f - banner.getWidth()) / 2,
+                                banner.getY(), MIN_SCALE * 20,
                                 EaseSineOut.getInstance()),
-                        new ScaleModifier(SHORT_DURATION * 3, mummy.getScaleX(), MIN_SCALE * 0.8f)
+                        new ScaleModifier(SHORT_DURATION * 3, banner.getScaleX(), MIN_SCALE * 0.8f)
                 )
         ));
-        attachChild(mummy);
+        attachChild(banner);
         fadeInOverlay();
     }
 
@@ -414,13 +413,13 @@ public class GameHud extends Entity {
     }
 
     /** Plays the entrance animation: top bar shrinks away, then the banner appears. */
-    public void playEntrance(boolean isLastWave) {
+    public void playEntrance(boolean isBossWave) {
         // After 0.5 s the bar shrinks from full size to 0 over 2 s with a bounce.
         topBar.registerEntityModifier(new SequenceEntityModifier(
                 new DelayModifier(ENTRANCE_DELAY),
                 new ScaleModifier(DOUBLE_SCALE, BASE_SCALE, 0, EaseBounceIn.getInstance())
         ));
-        showBanner(isLastWave);
+        showBanner(isBossWave);
     }
 
     /**
@@ -477,8 +476,8 @@ public class GameHud extends Entity {
     }
 
     /** Updates the counter text with a pulse animation. */
-    public void setCounter(int mummyCount) {
-        counterText.setText(String.valueOf(mummyCount));
+    public void setCounter(int totalScore) {
+        counterText.setText(String.valueOf(totalScore));
         // Fits the text inside COUNTER_BOUNDS by the tighter of width and height.
         counterText.setScale(Math.min(
                 COUNTER_BOUNDS.width() / counterText.getWidth(),
@@ -491,8 +490,8 @@ public class GameHud extends Entity {
         );
         // Pulses to 1.3 times the fitted scale and back over 1 s.
         counterText.registerEntityModifier(new SequenceEntityModifier(
-                new ScaleModifier(HALF_DURATION, counterText.getScaleX(), counterText.getScaleX() * COMBO_SCALE),
-                new ScaleModifier(HALF_DURATION, counterText.getScaleX() * COMBO_SCALE, counterText.getScaleX())
+                new ScaleModifier(HALF_DURATION, counterText.getScaleX(), counterText.getScaleX() * PULSE_SCALE),
+                new ScaleModifier(HALF_DURATION, counterText.getScaleX() * PULSE_SCALE, counterText.getScaleX())
         ));
     }
 
@@ -518,18 +517,18 @@ public class GameHud extends Entity {
                 COMBO_BOUNDS.width() / comboText.getWidth(),
                 COMBO_BOUNDS.height() / comboText.getHeight()
         ));
-        // 60 equals COMBO_RISE, the rise pulseCombo uses.
-        float targetY = comboText.getY() - 60;
-        final float sourceY = comboText.getY();
-        final float targetScaleVal = comboText.getScaleX() * DOUBLE_SCALE;
-        final float sourceScaleVal = comboText.getScaleX();
-        comboText.setY(targetY);
-        comboText.setScale(targetScaleVal);
+        // COMBO_RISE is also the rise pulseCombo uses.
+        float raisedY = comboText.getY() - COMBO_RISE;
+        final float restY = comboText.getY();
+        final float enlargedScale = comboText.getScaleX() * DOUBLE_SCALE;
+        final float restScale = comboText.getScaleX();
+        comboText.setY(raisedY);
+        comboText.setScale(enlargedScale);
         comboText.registerEntityModifier(new SequenceEntityModifier(
                 new DelayModifier(UNIT_ALPHA),
                 new ParallelEntityModifier(
-                        new MoveYModifier(UNIT_ALPHA, targetY, sourceY, EaseSineInOut.getInstance()),
-                        new ScaleModifier(UNIT_ALPHA, targetScaleVal, sourceScaleVal, EaseSineInOut.getInstance())
+                        new MoveYModifier(UNIT_ALPHA, raisedY, restY, EaseSineInOut.getInstance()),
+                        new ScaleModifier(UNIT_ALPHA, enlargedScale, restScale, EaseSineInOut.getInstance())
                 )
         ));
         comboText.setVisible(true);
@@ -538,12 +537,12 @@ public class GameHud extends Entity {
     protected void onSlotScored(TouchRectangle slot) {
         flashSlot(slot);
         AudioManager.playSound(AudioManager.numpadClickSound);
-        // Appends the digit. Example: score 123 and key 4 give 1234. Since score is at most 99999,
+        // Appends the digit. Example: answer 123 and key 4 give 1234. Since answer is at most 99999,
         // the multiply cannot overflow.
-        int newScore = slot.index + (score * 10);
+        int newAnswer = slot.index + (answer * 10);
         // Presses that would exceed five digits are ignored, but the flash and sound still play.
-        if (newScore <= MAX_SCORE) {
-            setScore(newScore);
+        if (newAnswer <= MAX_ANSWER) {
+            setScore(newAnswer);
         }
     }
 

@@ -35,10 +35,10 @@ public class PauseMenu extends Entity {
 				(480 - panel.getHeight()) / 2);
 		attachChild(panel);
 		buttons = new ButtonSprite[4];
-		for (int a = 0; a < buttons.length; a++) {
-			buttons[a] = SpriteFactory.createButtonSprite(0, 0,
-					GameContext.resourceManager.pauseButtons[a]);
-			panel.attachChild(buttons[a]);
+		for (int i = 0; i < buttons.length; i++) {
+			buttons[i] = SpriteFactory.createButtonSprite(0, 0,
+					GameContext.resourceManager.pauseButtons[i]);
+			panel.attachChild(buttons[i]);
 		}
 		// Buttons run top to bottom as resume, score, option, return, matching buttonRegions
 		// order.
@@ -79,8 +79,8 @@ public class PauseMenu extends Entity {
 	}
 
 	public void registerButtons() {
-		for (int a = 0; a < buttons.length; a++) {
-			GameContext.currentScene.registerTouchArea(buttons[a]);
+		for (int i = 0; i < buttons.length; i++) {
+			GameContext.currentScene.registerTouchArea(buttons[i]);
 		}
 	}
 
@@ -116,8 +116,8 @@ public class PauseMenu extends Entity {
 	}
 
 	public void unregisterButtons() {
-		for (int a = 0; a < buttons.length; a++) {
-			GameContext.currentScene.unregisterTouchArea(buttons[a]);
+		for (int i = 0; i < buttons.length; i++) {
+			GameContext.currentScene.unregisterTouchArea(buttons[i]);
 		}
 	}
 }

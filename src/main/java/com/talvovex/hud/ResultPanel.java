@@ -52,13 +52,13 @@ public class ResultPanel extends Entity {
 
 	private void createButtons() {
 		buttons = new TiledButtonSprite[2];
-		for (int a = 0; a < buttons.length; a++) {
-			buttons[a] = SpriteFactory.createTiledButtonSprite(0, 0,
+		for (int i = 0; i < buttons.length; i++) {
+			buttons[i] = SpriteFactory.createTiledButtonSprite(0, 0,
 					GameContext.resourceManager.levelButtons
 							.deepCopy());
 			// Tiles 0 and 2 for the two buttons; slotRegion needs at least three tiles.
-			buttons[a].setCurrentTileIndex(a * 2);
-			frame.attachChild(buttons[a]);
+			buttons[i].setCurrentTileIndex(i * 2);
+			frame.attachChild(buttons[i]);
 		}
 		buttons[0].setPosition(184, 165);
 		buttons[1].setPosition(278, 165);
@@ -98,8 +98,8 @@ public class ResultPanel extends Entity {
 	}
 
 	public void registerButtons() {
-		for (int a = 0; a < buttons.length; a++) {
-			GameContext.currentScene.registerTouchArea(buttons[a]);
+		for (int i = 0; i < buttons.length; i++) {
+			GameContext.currentScene.registerTouchArea(buttons[i]);
 		}
 	}
 
@@ -139,8 +139,8 @@ public class ResultPanel extends Entity {
 	}
 
 	public void unregisterButtons() {
-		for (int a = 0; a < buttons.length; a++) {
-			GameContext.currentScene.unregisterTouchArea(buttons[a]);
+		for (int i = 0; i < buttons.length; i++) {
+			GameContext.currentScene.unregisterTouchArea(buttons[i]);
 		}
 	}
 }

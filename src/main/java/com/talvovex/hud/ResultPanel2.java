@@ -29,7 +29,7 @@ public class ResultPanel2 extends Entity {
     private static final float SCALE_FACTOR = 2f;
 
     private TiledButtonSprite[] starButtons;
-    private AnimatedSprite[] rankSprites;
+    private AnimatedSprite[] starSprites;
     private Text scoreText;
     private BattleScene game;
     private Rectangle backdrop;
@@ -55,7 +55,7 @@ public class ResultPanel2 extends Entity {
 
         initButtons();
         initLabels();
-        initRankSprites();
+        initStarSprites();
     }
 
     void displayScore(int value) {
@@ -95,13 +95,13 @@ public class ResultPanel2 extends Entity {
         }
     }
 
-    private void initRankSprites() {
-        rankSprites = new AnimatedSprite[3];
-        for (int i = 0; i < rankSprites.length; i++) {
-            rankSprites[i] = SpriteFactory.createAnimatedSprite(0, 50 * SCALE_FACTOR,
+    private void initStarSprites() {
+        starSprites = new AnimatedSprite[3];
+        for (int i = 0; i < starSprites.length; i++) {
+            starSprites[i] = SpriteFactory.createAnimatedSprite(0, 50 * SCALE_FACTOR,
                     GameContext.resourceManager.levelStars.deepCopy());
-            rankSprites[i].setVisible(false);
-            panel.attachChild(rankSprites[i]);
+            starSprites[i].setVisible(false);
+            panel.attachChild(starSprites[i]);
         }
     }
 
@@ -174,8 +174,8 @@ public class ResultPanel2 extends Entity {
         backdrop.setVisible(true);
         rankIcon.setVisible(false);
         scoreText.setText("0");
-        for (int i = 0; i < rankSprites.length; i++) {
-            rankSprites[i].setVisible(false);
+        for (int i = 0; i < starSprites.length; i++) {
+            starSprites[i].setVisible(false);
         }
 
         // Buttons respond from the start of the grow, before the rank appears.
@@ -204,12 +204,12 @@ public class ResultPanel2 extends Entity {
         float offsetX = (panel.getWidth() - starCount * STAR_SPACING) / 2;
 
         for (int i = 0; i < 3; i++) {
-            rankSprites[i].setScale(0f);
+            starSprites[i].setScale(0f);
             // All three animate; unearned ones stay invisible and silent.
-            rankSprites[i].setVisible(i < starCount);
-            rankSprites[i].setX(i * STAR_SPACING + offsetX);
-            rankSprites[i].setCurrentTileIndex(i * 2 + 1);
-            rankSprites[i].registerEntityModifier(
+            starSprites[i].setVisible(i < starCount);
+            starSprites[i].setX(i * STAR_SPACING + offsetX);
+            starSprites[i].setCurrentTileIndex(i * 2 + 1);
+            starSprites[i].registerEntityModifier(
                     new SequenceEntityModifier(
                             new StarSoundListener(this),
                             new DelayModifier(0.6666667f * i),

@@ -5,35 +5,35 @@ import org.andengine.entity.modifier.ScaleModifier;
 import org.andengine.util.modifier.ease.EaseElasticOut;
 
 /**
- * Counts the shown score up to target; duration acts as a per-second rate, not a time.
+ * Counts the shown score up to target; increment acts as a per-second rate, not a time.
  */
 class ScoreCounter2 implements IUpdateHandler {
 	final ResultPanel2 panel;
 
-    private float elapsed;
-    private final float duration;
+    private float value;
+    private final float increment;
     private final int target;
 
-    ScoreCounter2(ResultPanel2 panel, float duration, int target) {
+    ScoreCounter2(ResultPanel2 panel, float increment, int target) {
 		this.panel = panel;
-    	this.duration = duration;
+    	this.increment = increment;
     	this.target = target;
-    	this.elapsed = 0;
+    	this.value = 0;
     }
 
     @Override
     public void onUpdate(float pSecondsElapsed) {
-        elapsed += duration * pSecondsElapsed;
+        value += increment * pSecondsElapsed;
         
         // At or past target: clamps, pops in the rank icon, removes itself. A target of 0 ends on
         // the first frame.
-        if (elapsed >= target) {
+        if (value >= target) {
         	panel.rankIcon.registerEntityModifier(new ScaleModifier(0.75f, 0f, 1f, EaseElasticOut.getInstance()));
-        	elapsed = target;
+        	value = target;
         	panel.unregisterUpdateHandler(this);
         }
 
-        panel.displayScore((int)elapsed);
+        panel.displayScore((int)value);
     }
 
     @Override
