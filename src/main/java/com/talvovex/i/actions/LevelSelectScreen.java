@@ -224,9 +224,8 @@ public class LevelSelectScreen extends Entity {
         this.closeCallback = closeCallback;
         GameContext.pendingTask = null;
         unregisterTouchAreas();
-        ScaleModifier modifier = new ScaleModifier(.25f, 1f, 0f,
-                new LevelSelectHideListener(this));
-        registerEntityModifier(modifier);
+        registerEntityModifier(new ScaleModifier(.25f, 1f, 0f,
+                new LevelSelectHideListener(this)));
     }
 
     /**
@@ -247,16 +246,16 @@ public class LevelSelectScreen extends Entity {
     }
 
     /**
-     * Wraps back to the start: with THEME_COUNT 2 the layer goes 0, 1, 0.
+     * Wraps back to the start: with THEME_COUNT 2 the theme goes 0, 1, 0.
      */
     public void onNextTheme() {
         AudioManager.playSound(AudioManager.clickSound);
-        int layer = GamePrefs.getSelectedBackground();
-        layer++;
-        if (layer >= ThemeScene.THEME_COUNT)
-            layer = 0;
+        int theme = GamePrefs.getSelectedBackground();
+        theme++;
+        if (theme >= ThemeScene.THEME_COUNT)
+            theme = 0;
 
-        themeScene.setThemeAndRebuild(layer);
+        themeScene.setThemeAndRebuild(theme);
         // rebuild removed the title, so it is attached again with the new tile.
         themeScene.addTitleSprite();
     }
@@ -288,9 +287,8 @@ public class LevelSelectScreen extends Entity {
         setScale(0f);
         setVisible(true);
         registerTouchAreas();
-        ScaleModifier modifier = new ScaleModifier(.75f, 0f, 1f,
-                EaseBackOut.getInstance());
-        registerEntityModifier(modifier);
+        registerEntityModifier(new ScaleModifier(.75f, 0f, 1f,
+                EaseBackOut.getInstance()));
     }
 
     /**

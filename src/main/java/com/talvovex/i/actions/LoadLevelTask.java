@@ -3,19 +3,19 @@ package com.talvovex.i.actions;
 import com.talvovex.battle.BattleScene;
 
 /**
- * Passed as showScene's third argument; when run, it calls returnToMap on the battle.
+ * Passed as runWithCallback's third argument; when run, it calls returnToMap on the battle.
  */
 class LoadLevelTask implements Runnable {
     final StartLevelTask starter;
-    private final BattleScene levelTask;
+    private final BattleScene battle;
 
-    LoadLevelTask(StartLevelTask starter, BattleScene levelTask) {
+    LoadLevelTask(StartLevelTask starter, BattleScene battle) {
         this.starter = starter;
-        this.levelTask = levelTask;
+        this.battle = battle;
     }
 
     @Override
     public void run() {
-        levelTask.returnToMap();
+        battle.returnToMap();
     }
 }

@@ -40,7 +40,7 @@ public class MenuScene implements EntityAction {
 	private static final float SWAY_STEP = 5F;
 
 	/**
-	 * Loops frames 0..normalTile-1. A press freezes it on frame normalTile, and release restarts
+	 * Loops frames 0..pressedTile-1. A press freezes it on frame pressedTile, and release restarts
 	 * the loop and runs the callback.
 	 */
 	public class MenuButton extends AnimatedSprite {
@@ -50,7 +50,7 @@ public class MenuScene implements EntityAction {
 		
 		protected ButtonCallback callback = null;
 
-		private int normalTile = -1;
+		private int pressedTile = -1;
 
 		public MenuButton(float pX, float pY,
 				ITiledTextureRegion pTiledTextureRegion,
@@ -59,24 +59,24 @@ public class MenuScene implements EntityAction {
 		}
 		
 		/**
-		 * normalTile is both the loop length and the still frame. smallestBeardTile is shown on a
+		 * pressedTile is both the loop length and the still frame. labelTile is shown on a
 		 * child sprite rocking from -10 to 10 degrees, 5 s each way.
 		 */
-		public void initAnimation(int normalTile, int smallestBeardTile) {
-			this.normalTile = normalTile;
+		public void initAnimation(int pressedTile, int labelTile) {
+			this.pressedTile = pressedTile;
 			
-			TiledSprite beardSprite = SpriteFactory.createTiledSprite(0, 0, 
+			TiledSprite labelSprite = SpriteFactory.createTiledSprite(0, 0, 
 					(TiledTextureRegion)this.getTiledTextureRegion());
-			beardSprite.setCurrentTileIndex(smallestBeardTile);
-			beardSprite.registerEntityModifier(new LoopEntityModifier(
+			labelSprite.setCurrentTileIndex(labelTile);
+			labelSprite.registerEntityModifier(new LoopEntityModifier(
 					new SequenceEntityModifier(
 							new RotationModifier(5, -10, 10, EaseSineInOut.getInstance()),
 							new RotationModifier(5, 10, -10, EaseSineInOut.getInstance()))));
-			this.attachChild(beardSprite);
+			this.attachChild(labelSprite);
 			
-			// Frames 0..normalTile-1 run at 150 ms each; 12 frames make a 1.8 s loop.
-			frameIndices = new int[normalTile];
-			frameDurations = new long[normalTile];
+			// Frames 0..pressedTile-1 run at 150 ms each; 12 frames make a 1.8 s loop.
+			frameIndices = new int[pressedTile];
+			frameDurations = new long[pressedTile];
 			for (int i = 0; i < frameIndices.length; i++) {
 				frameIndices[i] = i;
 				frameDurations[i] = 150;
@@ -95,7 +95,7 @@ public class MenuScene implements EntityAction {
 			// true consumes every event, moves included.
 			if (pSceneTouchEvent.isActionDown()) {
 				stopAnimation();
-				this.setCurrentTileIndex(normalTile);
+				this.setCurrentTileIndex(pressedTile);
 			} else if (pSceneTouchEvent.isActionUp()) {
 				animate(frameDurations, frameIndices);
 				if (callback != null) {
@@ -120,15 +120,15 @@ public class MenuScene implements EntityAction {
 	
 	private Entity decorLayer;
 	private Entity buttonLayer;
-	private Entity toggleLayer;
+	private Entity panelLayer;
 	
-	private MenuButton leftButton;
-	private MenuButton centerButton;
-	private MenuButton mainButton;
-	private MenuButton rightButton;
-	private MenuButton secondRightButton;
-	private MenuButton leftmostButton;
-	private MenuButton farRightButton;
+	private MenuButton soundButton;
+	private MenuButton aboutButton;
+	private MenuButton playButton;
+	private MenuButton rateButton;
+	private MenuButton websiteButton;
+	private MenuButton shopButton;
+	private MenuButton quitButton;
 
 	public MenuScene() {
 		GameContext.levelProgress = this;
@@ -144,8 +144,8 @@ public class MenuScene implements EntityAction {
 		background.attachChild(buttonLayer);
 		
 		// Put panel layer on top of buttonLayer
-		toggleLayer = new Entity();
-		background.attachChild(toggleLayer);
+		panelLayer = new Entity();
+		background.attachChild(panelLayer);
 	}
 	
 	private void createToggleButton() {
@@ -155,7 +155,7 @@ public class MenuScene implements EntityAction {
 		// Starts at scale 0 and hidden until showToggleButton grows it.
 		toggleButton.setScale(0);
 		toggleButton.setVisible(false);
-		toggleLayer.attachChild(toggleButton);
+		panelLayer.attachChild(toggleButton);
 	}
 	
 	private void createDecorations() {
@@ -164,11 +164,11 @@ public class MenuScene implements EntityAction {
 				GameContext.resourceManager.fuckvinBackgrounds[0]);
 		decorLayer.attachChild(bg);
 
-		PingPongSprite settingsIcon = new PingPongSprite(0, 0,
+		PingPongSprite chigiangSprite = new PingPongSprite(0, 0,
 				GameContext.resourceManager.chigiang,
 				SpriteFactory.getVertexBufferObjectManager());
 
-		settingsIcon
+		chigiangSprite
 				.registerEntityModifier(new LoopEntityModifier(
 						new SequenceEntityModifier(
 								new RotationModifier(SWAY_DURATION, 0.0f,
@@ -176,10 +176,10 @@ public class MenuScene implements EntityAction {
 										SWAY_DURATION, SWAY_ANGLE, 0.0f))));
 		// Path runs from 360 left of a 720 screen to 360 past its right edge, and the sprite
 		// starts stopped.
-		settingsIcon.setPath(-360, 25, 1080, 25);
-		settingsIcon.configure(15, SWAY_AMPLITUDE, SWAY_STEP);
-		settingsIcon.stop();
-		decorLayer.attachChild(settingsIcon);
+		chigiangSprite.setPath(-360, 25, 1080, 25);
+		chigiangSprite.configure(15, SWAY_AMPLITUDE, SWAY_STEP);
+		chigiangSprite.stop();
+		decorLayer.attachChild(chigiangSprite);
 
 		Sprite cloud = SpriteFactory.createSprite(46, 132,
 				GameContext.resourceManager.fuckvinBackgrounds[1]);
@@ -217,56 +217,56 @@ public class MenuScene implements EntityAction {
 	}
 	
 	private void createMenuButtons() {
-		mainButton = new MenuButton(292, 346,
+		playButton = new MenuButton(292, 346,
 				GameContext.resourceManager.buttonBig,
 				SpriteFactory.getVertexBufferObjectManager());
 		// Every button loops 12 frames, and the second number picks the tile of its rocking child
 		// sprite.
-		mainButton.initAnimation(12, 13);
-		mainButton.setCallback(new LevelLoadListener(this));
-		buttonLayer.attachChild(mainButton);
+		playButton.initAnimation(12, 13);
+		playButton.setCallback(new LevelLoadListener(this));
+		buttonLayer.attachChild(playButton);
 
-		leftmostButton = new MenuButton(53, 380,
+		shopButton = new MenuButton(53, 380,
 				GameContext.resourceManager.buttonSmall,
 				SpriteFactory.getVertexBufferObjectManager());
-		leftmostButton.initAnimation(12, 17);
-		leftmostButton.setCallback(new PauseListener(this));
-		buttonLayer.attachChild(leftmostButton);
+		shopButton.initAnimation(12, 17);
+		shopButton.setCallback(new PauseListener(this));
+		buttonLayer.attachChild(shopButton);
 
-		leftButton = new MenuButton(131, 380,
+		soundButton = new MenuButton(131, 380,
 				GameContext.resourceManager.buttonSmall,
 				SpriteFactory.getVertexBufferObjectManager());
-		leftButton.initAnimation(12, 14);
-		leftButton.setCallback(new ResumeListener(this));
-		buttonLayer.attachChild(leftButton);
+		soundButton.initAnimation(12, 14);
+		soundButton.setCallback(new ResumeListener(this));
+		buttonLayer.attachChild(soundButton);
 
-		centerButton = new MenuButton(213, 380,
+		aboutButton = new MenuButton(213, 380,
 				GameContext.resourceManager.buttonSmall,
 				SpriteFactory.getVertexBufferObjectManager());
-		centerButton.initAnimation(12, 13);
-		centerButton.setCallback(new RestartListener(this));
-		buttonLayer.attachChild(centerButton);
+		aboutButton.initAnimation(12, 13);
+		aboutButton.setCallback(new RestartListener(this));
+		buttonLayer.attachChild(aboutButton);
 
-		rightButton = new MenuButton(411, 380,
+		rateButton = new MenuButton(411, 380,
 				GameContext.resourceManager.buttonSmall,
 				SpriteFactory.getVertexBufferObjectManager());
-		rightButton.initAnimation(12, 15);
-		rightButton.setCallback(new GameOverListener(this));
-		buttonLayer.attachChild(rightButton);
+		rateButton.initAnimation(12, 15);
+		rateButton.setCallback(new GameOverListener(this));
+		buttonLayer.attachChild(rateButton);
 
-		secondRightButton = new MenuButton(492, 380,
+		websiteButton = new MenuButton(492, 380,
 				GameContext.resourceManager.buttonSmall,
 				SpriteFactory.getVertexBufferObjectManager());
-		secondRightButton.initAnimation(12, 16);
-		secondRightButton.setCallback(new WinListener(this));
-		buttonLayer.attachChild(secondRightButton);
+		websiteButton.initAnimation(12, 16);
+		websiteButton.setCallback(new WinListener(this));
+		buttonLayer.attachChild(websiteButton);
 
-		farRightButton = new MenuButton(571, 380,
+		quitButton = new MenuButton(571, 380,
 				GameContext.resourceManager.buttonSmall,
 				SpriteFactory.getVertexBufferObjectManager());
-		farRightButton.initAnimation(12, 18);
-		farRightButton.setCallback(new LoseListener(this));
-		buttonLayer.attachChild(farRightButton);
+		quitButton.initAnimation(12, 18);
+		quitButton.setCallback(new LoseListener(this));
+		buttonLayer.attachChild(quitButton);
 	}
 	
 	/**
@@ -303,9 +303,8 @@ public class MenuScene implements EntityAction {
 	}
 
 	final void openWebsite() {
-		Intent browserIntent = new Intent(Intent.ACTION_VIEW,
-				Uri.parse("http://m.studio.example"));
-		GameContext.activity.startActivity(browserIntent);
+		GameContext.activity.startActivity(new Intent(Intent.ACTION_VIEW,
+				Uri.parse("http://m.studio.example")));
 	}
 
 	/**
@@ -352,13 +351,13 @@ public class MenuScene implements EntityAction {
 	 * Must list the same seven buttons as disableButtons, or one stays touchable or stays dead.
 	 */
 	public void enableButtons() {
-		GameContext.currentScene.registerTouchArea(mainButton);
-		GameContext.currentScene.registerTouchArea(leftmostButton);
-		GameContext.currentScene.registerTouchArea(leftButton);
-		GameContext.currentScene.registerTouchArea(centerButton);
-		GameContext.currentScene.registerTouchArea(secondRightButton);
-		GameContext.currentScene.registerTouchArea(rightButton);
-		GameContext.currentScene.registerTouchArea(farRightButton);
+		GameContext.currentScene.registerTouchArea(playButton);
+		GameContext.currentScene.registerTouchArea(shopButton);
+		GameContext.currentScene.registerTouchArea(soundButton);
+		GameContext.currentScene.registerTouchArea(aboutButton);
+		GameContext.currentScene.registerTouchArea(websiteButton);
+		GameContext.currentScene.registerTouchArea(rateButton);
+		GameContext.currentScene.registerTouchArea(quitButton);
 	}
 
 	@Override
@@ -370,20 +369,20 @@ public class MenuScene implements EntityAction {
 		
 		helpScene = new LevelSelectScreen();
 		helpScene.setVisible(false);
-		toggleLayer.attachChild(helpScene);
+		panelLayer.attachChild(helpScene);
 
 		settingsScene = new SliderPanel();
 		settingsScene.setVisible(false);
-		toggleLayer.attachChild(settingsScene);
+		panelLayer.attachChild(settingsScene);
 
 		// Null listener, so weapon choices here are only saved to prefs.
 		weaponShop = new WeaponShopPanel(null);
 		weaponShop.setVisible(false);
-		toggleLayer.attachChild(weaponShop);
+		panelLayer.attachChild(weaponShop);
 
 		quitDialog = new QuitDialog();
 		quitDialog.setVisible(false);
-		toggleLayer.attachChild(quitDialog);
+		panelLayer.attachChild(quitDialog);
 		
 		createToggleButton();
 
@@ -409,12 +408,12 @@ public class MenuScene implements EntityAction {
 	}
 
 	public void disableButtons() {
-		GameContext.currentScene.unregisterTouchArea(mainButton);
-		GameContext.currentScene.unregisterTouchArea(leftmostButton);
-		GameContext.currentScene.unregisterTouchArea(leftButton);
-		GameContext.currentScene.unregisterTouchArea(centerButton);
-		GameContext.currentScene.unregisterTouchArea(secondRightButton);
-		GameContext.currentScene.unregisterTouchArea(rightButton);
-		GameContext.currentScene.unregisterTouchArea(farRightButton);
+		GameContext.currentScene.unregisterTouchArea(playButton);
+		GameContext.currentScene.unregisterTouchArea(shopButton);
+		GameContext.currentScene.unregisterTouchArea(soundButton);
+		GameContext.currentScene.unregisterTouchArea(aboutButton);
+		GameContext.currentScene.unregisterTouchArea(websiteButton);
+		GameContext.currentScene.unregisterTouchArea(rateButton);
+		GameContext.currentScene.unregisterTouchArea(quitButton);
 	}
 }

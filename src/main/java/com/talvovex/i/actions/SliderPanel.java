@@ -148,11 +148,11 @@ public class SliderPanel extends Entity {
     }
 
     /**
-     * pX is a fraction from 0 to 1, not a coordinate; values outside that range are clamped by
+     * value is a fraction from 0 to 1, not a coordinate; values outside that range are clamped by
      * moveLeftThumb.
      */
-    public void setLeftValue(float pX) {
-        moveLeftThumb(leftTrack.getX() + leftTrack.getWidth() * pX);
+    public void setLeftValue(float value) {
+        moveLeftThumb(leftTrack.getX() + leftTrack.getWidth() * value);
     }
 
     /**
@@ -163,9 +163,8 @@ public class SliderPanel extends Entity {
         this.callback = closeCallback;
         GameContext.pendingTask = null;
         unregisterTouchAreas();
-        ScaleModifier modifier = new ScaleModifier(.75f, 1f, 0f,
-                new SliderHideListener(this));
-        registerEntityModifier(modifier);
+        registerEntityModifier(new ScaleModifier(.75f, 1f, 0f,
+                new SliderHideListener(this)));
     }
 
     public float getRightValue() {
@@ -174,8 +173,8 @@ public class SliderPanel extends Entity {
                 / rightTrack.getWidth();
     }
 
-    public void setRightValue(float pX) {
-        moveRightThumb(rightTrack.getX() + rightTrack.getWidth() * pX);
+    public void setRightValue(float value) {
+        moveRightThumb(rightTrack.getX() + rightTrack.getWidth() * value);
     }
 
     public void setCallback(Runnable callback) {
@@ -204,9 +203,8 @@ public class SliderPanel extends Entity {
         setScale(0f);
         setVisible(true);
         registerTouchAreas();
-        ScaleModifier modifier = new ScaleModifier(.75f, 0f, 1f,
-                EaseBackOut.getInstance());
-        registerEntityModifier(modifier);
+        registerEntityModifier(new ScaleModifier(.75f, 0f, 1f,
+                EaseBackOut.getInstance()));
     }
 
     public void unregisterTouchAreas() {

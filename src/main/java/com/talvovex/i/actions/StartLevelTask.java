@@ -18,9 +18,9 @@ class StartLevelTask implements Runnable {
 
     @Override
     public void run() {
-        BattleScene levelTask = new BattleScene(owner.operation,
+        BattleScene battle = new BattleScene(owner.operation,
                 owner.difficulty, level);
-        GameContext.stage.runWithCallback(levelTask,
-                GameContext.activity.getLayerTwo(), new LoadLevelTask(this, levelTask));
+        GameContext.stage.runWithCallback(battle,
+                GameContext.activity.getLayerTwo(), new LoadLevelTask(this, battle));
     }
 }

@@ -19,11 +19,11 @@ import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegion
 
 /**
  * Background for the menu screens; its children are thrown away and rebuilt whenever the stored
- * background layer changes.
+ * theme changes.
  */
 public class ThemeScene extends Entity {
     /**
-     * Number of themes onNextTheme cycles through; rebuild only builds layers 0 and 1.
+     * Number of themes onNextTheme cycles through; rebuild only builds themes 0 and 1.
      */
     public static final int THEME_COUNT = 2;
 
@@ -36,9 +36,9 @@ public class ThemeScene extends Entity {
     }
 
     /**
-     * Reloads the shared background atlas with the image for this layer.
+     * Reloads the shared background atlas with the image for this theme.
      */
-    private void loadBackground(int layer) {
+    private void loadBackground(int theme) {
         BitmapTextureAtlas tex = (BitmapTextureAtlas) GameContext.resourceManager.gaconBackground.getTexture();
         // Sources are cleared first so the new image replaces the old one at (0,0) instead of
         // being added beside it.
@@ -47,7 +47,7 @@ public class ThemeScene extends Entity {
         BitmapTextureAtlasTextureRegionFactory
             .createFromAsset(tex,
                 GameContext.activity.getApplicationContext(),
-                "gfx/gacon/background" + layer + ".png", 0, 0);
+                "gfx/gacon/background" + theme + ".png", 0, 0);
     }
 
     private void buildClassicTheme() {
@@ -95,57 +95,57 @@ public class ThemeScene extends Entity {
         }
 
         // Background Scroll
-        Sprite sky = SpriteFactory.createSprite(0, 155,
+        Sprite fog = SpriteFactory.createSprite(0, 155,
                 GameContext.resourceManager.fog.deepCopy());
-        ScrollingBackground bg = new ScrollingBackground(sky);
+        ScrollingBackground bg = new ScrollingBackground(fog);
         bg.setScrollSpeed(10);
         attachChild(bg);
 
         // Background Scroll
-        Sprite sky2 = SpriteFactory.createSprite(0, 155,
+        Sprite fog2 = SpriteFactory.createSprite(0, 155,
                 GameContext.resourceManager.fog.deepCopy());
-        sky2.setFlippedHorizontal(true);
-        ScrollingBackground bg2 = new ScrollingBackground(sky2);
+        fog2.setFlippedHorizontal(true);
+        ScrollingBackground bg2 = new ScrollingBackground(fog2);
         // Negative speed and a different size from bg's 10, so the flipped copy does not move in
-        // step with the first sky.
+        // step with the first fog.
         bg2.setScrollSpeed(-12);
         attachChild(bg2);
 
-        // Start screen clouds
-        Sprite[] startClouds = new Sprite[2];
-        startClouds[0] = SpriteFactory.createSprite(0, 0,
+        // Trees at both edges
+        Sprite[] trees = new Sprite[2];
+        trees[0] = SpriteFactory.createSprite(0, 0,
                 GameContext.resourceManager.trees[0]);
-        attachChild(startClouds[0]);
-        startClouds[1] = SpriteFactory.createSprite(0, 0,
+        attachChild(trees[0]);
+        trees[1] = SpriteFactory.createSprite(0, 0,
                 GameContext.resourceManager.trees[1]);
-        // Right-aligns the second cloud against the 720-pixel width.
-        startClouds[1].setX(720 - startClouds[1].getWidth());
-        attachChild(startClouds[1]);
+        // Right-aligns the second tree against the 720-pixel width.
+        trees[1].setX(720 - trees[1].getWidth());
+        attachChild(trees[1]);
     }
 
     private void buildAnimatedTheme() {
         attachChild(SpriteFactory.createDitheredSprite(0, 0, 720,
                 480, GameContext.resourceManager.gaconBackground));
 
-        AnimatedSprite[] soldiers = new AnimatedSprite[SPRITE_COUNT];
-        for (int i = 0; i < soldiers.length; i++) {
-            soldiers[i] = SpriteFactory.createAnimatedSprite(0, 0,
+        AnimatedSprite[] fires = new AnimatedSprite[SPRITE_COUNT];
+        for (int i = 0; i < fires.length; i++) {
+            fires[i] = SpriteFactory.createAnimatedSprite(0, 0,
                     GameContext.resourceManager.backgroundFire.deepCopy());
-            // Only the first three soldiers, the row at y -20, shrink to 80%; scaling about the
-            // bottom centre keeps their feet in place.
+            // Only the first three fires, the row at y -20, shrink to 80%; scaling about the
+            // bottom centre keeps their base in place.
             if (i < 3) {
-                soldiers[i].setScaleCenter(soldiers[i].getWidth() / 2,
-                        soldiers[i].getHeight());
-                soldiers[i].setScale(0.8f);
+                fires[i].setScaleCenter(fires[i].getWidth() / 2,
+                        fires[i].getHeight());
+                fires[i].setScale(0.8f);
             }
-            soldiers[i].animate(120);
-            attachChild(soldiers[i]);
+            fires[i].animate(120);
+            attachChild(fires[i]);
         }
-        soldiers[0].setPosition(167, -20);
-        soldiers[1].setPosition(345, -20);
-        soldiers[2].setPosition(520, -20);
-        soldiers[3].setPosition(254, 105);
-        soldiers[4].setPosition(438, 105);
+        fires[0].setPosition(167, -20);
+        fires[1].setPosition(345, -20);
+        fires[2].setPosition(520, -20);
+        fires[3].setPosition(254, 105);
+        fires[4].setPosition(438, 105);
 
     }
 
@@ -174,27 +174,27 @@ public class ThemeScene extends Entity {
     }
 
     /**
-     * The layer is stored before rebuild because rebuild reads it back from the prefs.
+     * The theme is stored before rebuild because rebuild reads it back from the prefs.
      */
-    public void setThemeAndRebuild(int layer) {
-        GamePrefs.setSelectedBackground(layer);
+    public void setThemeAndRebuild(int theme) {
+        GamePrefs.setSelectedBackground(theme);
         rebuild();
     }
 
     /**
-     * Order matters: remove the children, reload the atlas, then build. A layer other than 0 or 1
+     * Order matters: remove the children, reload the atlas, then build. A theme other than 0 or 1
      * loads the image but attaches nothing.
      */
     public void rebuild() {
         detachChildrenSafely();
 
-        int layer = GamePrefs.getSelectedBackground();
+        int theme = GamePrefs.getSelectedBackground();
 
-        loadBackground(layer);
+        loadBackground(theme);
 
-        if (layer == 0)
+        if (theme == 0)
             buildClassicTheme();
-        else if (layer == 1)
+        else if (theme == 1)
             buildAnimatedTheme();
     }
 }

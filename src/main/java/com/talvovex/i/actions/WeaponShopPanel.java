@@ -219,11 +219,11 @@ public class WeaponShopPanel extends Entity {
 		this.descriptionText.setScaleCenter(0, 0);
 		// The description fits the 400x114 box but never grows; a 500x100 text gets min(0.8, 1.14,
 		// 1) = 0.8.
-		float scale1 = DESCRIPTION_BOUNDS.width() / descriptionText.getWidth(); 
-		float scale2 = DESCRIPTION_BOUNDS.height() / descriptionText.getHeight();
-		scale1 = Math.min(scale1, scale2);
-		scale1 = Math.min(1.0f, scale1);
-		this.descriptionText.setScale(scale1);
+		float scale = DESCRIPTION_BOUNDS.width() / descriptionText.getWidth(); 
+		float heightScale = DESCRIPTION_BOUNDS.height() / descriptionText.getHeight();
+		scale = Math.min(scale, heightScale);
+		scale = Math.min(1.0f, scale);
+		this.descriptionText.setScale(scale);
 	}
 	
 	/**
