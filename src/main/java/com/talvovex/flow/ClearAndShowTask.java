@@ -4,16 +4,16 @@ import com.talvovex.util.GameContext;
 import com.talvovex.battle.BattleScene;
 
 class ClearAndShowTask implements Runnable {
-	private final BattleScene info;
+	private final BattleScene battle;
 
-	ClearAndShowTask(BattleScene info) {
-		this.info = info;
+	ClearAndShowTask(BattleScene battle) {
+		this.battle = battle;
 	}
 
 	public void run() {
 		// Stops any camera pan and puts the camera back at the origin before the battle is shown.
 		GameContext.camera.getFrame().clearEntityModifiers();
 		GameContext.camera.getFrame().setPosition(0, 0);
-		GameContext.stage.runWithCallback(info, GameContext.activity.getLayerTwo(), new FinishTask(this, info));
+		GameContext.stage.runWithCallback(battle, GameContext.activity.getLayerTwo(), new FinishTask(this, battle));
 	}
 }

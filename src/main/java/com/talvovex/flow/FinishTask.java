@@ -7,14 +7,14 @@ import com.talvovex.battle.BattleScene;
  */
 class FinishTask implements Runnable {
 	final ClearAndShowTask parent;
-	private final BattleScene info;
+	private final BattleScene battle;
 
-	FinishTask(ClearAndShowTask clearAndShowTask, BattleScene info) {
+	FinishTask(ClearAndShowTask clearAndShowTask, BattleScene battle) {
 		this.parent = clearAndShowTask;
-		this.info = info;
+		this.battle = battle;
 	}
 
 	public void run() {
-		info.returnToMap();
+		battle.returnToMap();
 	}
 }

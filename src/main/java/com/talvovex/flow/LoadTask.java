@@ -8,8 +8,8 @@ import com.talvovex.i.actions.MenuScene;
  */
 class LoadTask implements Runnable {
 	public void run() {
-		MenuScene loader = new MenuScene();
-		GameContext.stage.runWithCallback(loader, GameContext.activity.getLayerTwo(), new ReleaseTask(this,
-				loader));
+		MenuScene menu = new MenuScene();
+		GameContext.stage.runWithCallback(menu, GameContext.activity.getLayerTwo(), new ReleaseTask(this,
+				menu));
 	}
 }

@@ -7,14 +7,14 @@ import com.talvovex.i.actions.MenuScene;
  */
 class ReleaseTask implements Runnable {
 	final LoadTask parent;
-	private final MenuScene loader;
+	private final MenuScene menu;
 
-	ReleaseTask(LoadTask loadTask, MenuScene loader) {
+	ReleaseTask(LoadTask loadTask, MenuScene menu) {
 		this.parent = loadTask;
-		this.loader = loader;
+		this.menu = menu;
 	}
 
 	public void run() {
-		loader.openQuitDialog();
+		menu.openQuitDialog();
 	}
 }

@@ -28,13 +28,13 @@ public class SceneSwitcher {
 	}
 
 	public static void showStage(ProblemGenerator.Operator operator, ProblemGenerator.Difficulty difficulty,
-			int stageNum) {
+			int level) {
 		AudioManager.stopMusic();
-		BattleScene info = new BattleScene(operator, difficulty, stageNum);
-		GameContext.soundAssets.showRandomTip(new ClearAndShowTask(info));
+		BattleScene battle = new BattleScene(operator, difficulty, level);
+		GameContext.soundAssets.showRandomTip(new ClearAndShowTask(battle));
 	}
 
-	public void runWithCallback(EntityAction action, Entity exiting, Runnable r) {
+	public void runWithCallback(EntityAction action, Entity exiting, Runnable backTask) {
 		AudioManager.stopMusic();
 		// Reset when exiting
 		exiting.reset();
@@ -42,7 +42,7 @@ public class SceneSwitcher {
 		AdBanner.hideAd();
 		// Clearing and applying the action are deferred to the engine's update thread rather than
 		// done on this call.
-		GameContext.activity.runOnUpdateThread(new TransitionTask(this, exiting, r, action));
+		GameContext.activity.runOnUpdateThread(new TransitionTask(this, exiting, backTask, action));
 	}
 
 	public void clearEntity(Entity e) {

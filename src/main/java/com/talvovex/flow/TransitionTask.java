@@ -7,13 +7,13 @@ import org.andengine.entity.Entity;
 class TransitionTask implements Runnable {
 	final SceneSwitcher owner;
 	private final Entity entity;
-	private final Runnable callback;
+	private final Runnable backTask;
 	private final EntityAction action;
 
-	TransitionTask(SceneSwitcher sceneManager, Entity exiting, Runnable r, EntityAction action) {
-		this.owner = sceneManager;
+	TransitionTask(SceneSwitcher sceneSwitcher, Entity exiting, Runnable backTask, EntityAction action) {
+		this.owner = sceneSwitcher;
 		this.entity = exiting;
-		this.callback = r;
+		this.backTask = backTask;
 		this.action = action;
 	}
 
@@ -23,7 +23,7 @@ class TransitionTask implements Runnable {
 		owner.clearEntity(entity);
 		// Replaces any earlier pending task, and is set before apply so that whatever apply starts
 		// already sees it.
-		GameContext.pendingTask = callback;
+		GameContext.pendingTask = backTask;
 		action.apply(entity);
 	}
 }

@@ -93,7 +93,7 @@ public class MathVsMummyActivity extends LayoutGameActivity {
 	}
 
 	/** Initialize game core elements. */
-	private void createGameCore() {
+	private void createLoadingScreen() {
 		/** Construct loading screen on the effects layer. */
 		GameContext.soundAssets = new LoadingScreen(effectsLayer);
 		GameContext.soundAssets.build();
@@ -158,7 +158,7 @@ public class MathVsMummyActivity extends LayoutGameActivity {
 		loadResources();
 
 		/** Create core management modules. */
-		createGameCore();
+		createLoadingScreen();
 
 		/** Hand the start task to the loading screen. */
 		GameContext.soundAssets.showRandomTip(new StartGameTask(this));
@@ -222,16 +222,16 @@ public class MathVsMummyActivity extends LayoutGameActivity {
 		GameContext.camera = new BoundedCamera(0, 0, width, height);
 
 		/** Engine + camera. */
-		EngineOptions e = new EngineOptions(true,
+		EngineOptions engineOptions = new EngineOptions(true,
 				ScreenOrientation.LANDSCAPE_FIXED, new FillResolutionPolicy(),
 				GameContext.camera);
 
 		// AndEngine only creates its sound and music managers when these flags are set.
-		e.getAudioOptions().setNeedsSound(true);
-		e.getAudioOptions().setNeedsMusic(true);
-		e.getTouchOptions().setNeedsMultiTouch(true);
+		engineOptions.getAudioOptions().setNeedsSound(true);
+		engineOptions.getAudioOptions().setNeedsMusic(true);
+		engineOptions.getTouchOptions().setNeedsMultiTouch(true);
 
-		return e;
+		return engineOptions;
 	}
 
 	@Override

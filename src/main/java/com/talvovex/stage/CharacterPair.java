@@ -16,8 +16,8 @@ import org.andengine.util.modifier.ease.EaseExponentialOut;
 
 public class CharacterPair extends Entity implements AnimatedSprite.IAnimationListener {
 	private static final float MOVE_DURATION = 0.3f;
-	private static final float DASH_OFFSET_X = 30;
-	private static final float DASH_OFFSET_Y = 15;
+	private static final float RECOIL_OFFSET_X = 30;
+	private static final float RECOIL_OFFSET_Y = 15;
 	
 	/**
 	 * Indexed by stage. The effects are children of the character sprites, so these are relative
@@ -114,25 +114,25 @@ public class CharacterPair extends Entity implements AnimatedSprite.IAnimationLi
 		rightEffect.setVisible(true);
 
 		// The left character recoils 30 left and 15 down. The right one mirrors it.
-		float xx = leftSprite.getX() - DASH_OFFSET_X;
-		float yy = leftSprite.getY() + DASH_OFFSET_Y;
+		float recoilX = leftSprite.getX() - RECOIL_OFFSET_X;
+		float recoilY = leftSprite.getY() + RECOIL_OFFSET_Y;
 
 		// Clearing stops repeated attacks from stacking moves. The second leg returns to the home
 		// coordinates, not the captured position, so an interrupted recoil still ends at home.
 		leftSprite.clearEntityModifiers();
 		leftSprite.registerEntityModifier(new SequenceEntityModifier(
-				new MoveModifier(MOVE_DURATION, leftSprite.getX(), xx,
-						leftSprite.getY(), yy, EaseExponentialOut.getInstance()),
-						new MoveModifier(MOVE_DURATION, xx, leftHomeX, yy,
+				new MoveModifier(MOVE_DURATION, leftSprite.getX(), recoilX,
+						leftSprite.getY(), recoilY, EaseExponentialOut.getInstance()),
+						new MoveModifier(MOVE_DURATION, recoilX, leftHomeX, recoilY,
 						leftHomeY)));
 
-		xx = rightSprite.getX() + DASH_OFFSET_X;
-		yy = rightSprite.getY() + DASH_OFFSET_Y;
+		recoilX = rightSprite.getX() + RECOIL_OFFSET_X;
+		recoilY = rightSprite.getY() + RECOIL_OFFSET_Y;
 		rightSprite.clearEntityModifiers();
 		rightSprite.registerEntityModifier(new SequenceEntityModifier(
-				new MoveModifier(MOVE_DURATION, rightSprite.getX(), xx,
-						rightSprite.getY(), yy, EaseExponentialOut.getInstance()),
-				new MoveModifier(MOVE_DURATION, xx, rightHomeX, yy,
+				new MoveModifier(MOVE_DURATION, rightSprite.getX(), recoilX,
+						rightSprite.getY(), recoilY, EaseExponentialOut.getInstance()),
+				new MoveModifier(MOVE_DURATION, recoilX, rightHomeX, recoilY,
 						rightHomeY)));
 
 		// gunSounds is indexed by stage, like the offsets.

@@ -24,13 +24,13 @@ public class ScrollingBackground extends Entity {
 		super.onManagedDraw(pGLState, pCamera);
 		// Push/pop keeps these translations from leaking into later draws.
 		pGLState.pushModelViewGLMatrix();
-		float tile_width = tile.getWidth();
+		float tileWidth = tile.getWidth();
 		
-		// Brings the start into (-tile_width, 0]. With offset 250 and width 200: 50 → -150. A
+		// Brings the start into (-tileWidth, 0]. With offset 250 and width 200: 50 → -150. A
 		// negative remainder such as -50 skips the loop.
-		float offsetX = offset % tile_width;
+		float offsetX = offset % tileWidth;
 		while (offsetX > 0) {
-			offsetX -= tile_width;
+			offsetX -= tileWidth;
 		}
 		pGLState.translateModelViewGLMatrixf(offsetX, 0, 0);
 		
@@ -38,8 +38,8 @@ public class ScrollingBackground extends Entity {
 		while (offsetX < 720) {
 			tile.onDraw(pGLState, pCamera);
 			// Copies overlap by one pixel so no seam shows between them.
-			pGLState.translateModelViewGLMatrixf(tile_width - 1, 0, 0);
-			offsetX += tile_width - 1;
+			pGLState.translateModelViewGLMatrixf(tileWidth - 1, 0, 0);
+			offsetX += tileWidth - 1;
 		}
 		pGLState.popModelViewGLMatrix();
 	}

@@ -1,6 +1,7 @@
 package com.talvovex.util;
 
 import android.util.TypedValue;
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.google.android.gms.ads.AdView;
@@ -25,16 +26,15 @@ public class AdBanner {
 		activity.runOnUiThread(new PositionAdTask(horizontal, vertical));
 	}
 
-	public static void init(LayoutGameActivity paramInstance) {
-		activity = paramInstance;
+	public static void init(LayoutGameActivity gameActivity) {
+		activity = gameActivity;
 		// The banner height is 50 dp converted to pixels, e.g. 100 px at density 2.0.
 		adHeight = (int) TypedValue.applyDimension(
 				TypedValue.COMPLEX_UNIT_DIP, 50.0F, activity.getResources()
 						.getDisplayMetrics());
 		adView = (AdView) activity.findViewById(R.id.divmobads);
 		if (adView != null) {
-			// 8 is View.GONE.
-			adView.setVisibility(8);
+			adView.setVisibility(View.GONE);
 		}
 	}
 
@@ -43,37 +43,35 @@ public class AdBanner {
 	}
 
 	public static void positionBottomCenter() {
-		// 14, 9 and 11 are CENTER_HORIZONTAL, ALIGN_PARENT_LEFT and ALIGN_PARENT_RIGHT.
-		positionAd(14, RelativeLayout.ALIGN_PARENT_BOTTOM);
+		positionAd(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.ALIGN_PARENT_BOTTOM);
 	}
 
 	public static void positionBottomLeft() {
-		positionAd(9, RelativeLayout.ALIGN_PARENT_BOTTOM);
+		positionAd(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.ALIGN_PARENT_BOTTOM);
 	}
 
 	public static void positionBottomRight() {
-		positionAd(11, RelativeLayout.ALIGN_PARENT_BOTTOM);
+		positionAd(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.ALIGN_PARENT_BOTTOM);
 	}
 
 	public static void positionRightCenter() {
-		positionAd(11, RelativeLayout.CENTER_VERTICAL);
+		positionAd(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.CENTER_VERTICAL);
 	}
 
 	public static void positionTopCenter() {
-		positionAd(14, RelativeLayout.ALIGN_PARENT_TOP);
+		positionAd(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.ALIGN_PARENT_TOP);
 	}
 
 	public static void positionTopLeft() {
-		// 10 is ALIGN_PARENT_TOP.
-		positionAd(9, 10);
+		positionAd(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.ALIGN_PARENT_TOP);
 	}
 
 	public static void positionTopRight() {
-		positionAd(11, RelativeLayout.ALIGN_PARENT_TOP);
+		positionAd(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.ALIGN_PARENT_TOP);
 	}
 
 	public static boolean isAdVisible() {
-		if (adView != null && adView.getVisibility() == 0) {
+		if (adView != null && adView.getVisibility() == View.VISIBLE) {
 			return true;
 		}
 		return false;

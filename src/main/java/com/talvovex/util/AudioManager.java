@@ -82,7 +82,7 @@ public class AudioManager {
 				currentMusic.setLooping(true);
 				currentMusic.play();
 				currentMusicPath = path;
-			} catch (IOException localIOException) {
+			} catch (IOException e) {
 			}
 		}
 	}
@@ -96,52 +96,52 @@ public class AudioManager {
 		}
 	}
 
-	public static void init(LayoutGameActivity activity, Ticker blinkEngine) {
+	public static void init(LayoutGameActivity activity, Ticker ticker) {
 		try {
 			SoundManager soundMgr = activity.getSoundManager();
-			Context context = activity.getApplicationContext();
+			Context appContext = activity.getApplicationContext();
 			// Music uses the activity as context, while sounds use the application context.
 			AudioManager.context = activity;
 			musicManager = activity.getMusicManager();
 
-			clickSound = SoundFactory.createSoundFromAsset(soundMgr, context,
+			clickSound = SoundFactory.createSoundFromAsset(soundMgr, appContext,
 					"sfx/" + "click.ogg");
 			gunSounds = new Sound[4];
 			for (int i = 0; i < gunSounds.length; i++) {
 				// Loads gun0.ogg through gun3.ogg.
 				gunSounds[i] = SoundFactory.createSoundFromAsset(soundMgr,
-						context, "sfx/" + "gun" + i +
+						appContext, "sfx/" + "gun" + i +
 								".ogg");
 			}
 			bossBattleSound = SoundFactory.createSoundFromAsset(soundMgr,
-					context, "sfx/" + "bossbattle.ogg");
+					appContext, "sfx/" + "bossbattle.ogg");
 			levelCompleteSound = SoundFactory.createSoundFromAsset(soundMgr,
-					context, "sfx/" + "levelcomplete.ogg");
+					appContext, "sfx/" + "levelcomplete.ogg");
 			levelFailSound = SoundFactory.createSoundFromAsset(soundMgr,
-					context, "sfx/" + "levelfail.ogg");
+					appContext, "sfx/" + "levelfail.ogg");
 			wrongSound = SoundFactory.createSoundFromAsset(soundMgr,
-					context, "sfx/" + "wrong.ogg");
+					appContext, "sfx/" + "wrong.ogg");
 			starSound = SoundFactory.createSoundFromAsset(soundMgr,
-					context, "sfx/" +
+					appContext, "sfx/" +
 							"star.ogg");
 			mummyAppearSound = SoundFactory.createSoundFromAsset(soundMgr,
-					context, "sfx/" + "mummy_appear.ogg");
+					appContext, "sfx/" + "mummy_appear.ogg");
 			finalMummiesSound = SoundFactory.createSoundFromAsset(soundMgr,
-					context, "sfx/" + "finalmummies.ogg");
+					appContext, "sfx/" + "finalmummies.ogg");
 			numpadClickSound = SoundFactory.createSoundFromAsset(soundMgr,
-					context, "sfx/" + "numpadclick.ogg");
+					appContext, "sfx/" + "numpadclick.ogg");
 			hpGainSound = SoundFactory.createSoundFromAsset(soundMgr,
-					context, "sfx/" + "hpgain.ogg");
+					appContext, "sfx/" + "hpgain.ogg");
 			shopBuySound = SoundFactory.createSoundFromAsset(soundMgr,
-					context, "sfx/" + "shop_buy.ogg");
+					appContext, "sfx/" + "shop_buy.ogg");
 			shopEquipSound = SoundFactory.createSoundFromAsset(soundMgr,
-					context, "sfx/" + "shop_equip.ogg");
-		} catch (IOException localIOException) {
+					appContext, "sfx/" + "shop_equip.ogg");
+		} catch (IOException e) {
 			// A missing sound asset aborts init with an unchecked exception.
-			throw new RuntimeException(localIOException);
+			throw new RuntimeException(e);
 		}
-		blinkEngine.tick(1.0F);
-		blinkEngine.tick();
+		ticker.tick(1.0F);
+		ticker.tick();
 	}
 
 	public static void resumeMusic() {

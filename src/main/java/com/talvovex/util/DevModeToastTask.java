@@ -10,7 +10,7 @@ class DevModeToastTask implements Runnable {
 	}
 
 	public void run() {
-		// 0 is Toast.LENGTH_SHORT. The activity must be set before this runs.
-		Toast.makeText(GameContext.activity, "THIS MESSAGE ONLY SHOWS IN DEV-MODE\n" + this.message, 0).show();
+		// The activity must be set before this runs.
+		Toast.makeText(GameContext.activity, "THIS MESSAGE ONLY SHOWS IN DEV-MODE\n" + this.message, Toast.LENGTH_SHORT).show();
 	}
 }

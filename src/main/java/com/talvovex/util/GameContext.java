@@ -184,10 +184,10 @@ public final class GameContext {
 		entity.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE);
 	}
 
-	public static void setEntitiesVisible(boolean visible, IEntity... entity) {
+	public static void setEntitiesVisible(boolean visible, IEntity... entities) {
 		// Deferred to the engine update thread, so visibility changes between updates rather than
 		// during one.
-		GameContext.activity.runOnUpdateThread(new SetEntitiesVisibleTask(entity,
+		GameContext.activity.runOnUpdateThread(new SetEntitiesVisibleTask(entities,
 				visible));
 	}
 }

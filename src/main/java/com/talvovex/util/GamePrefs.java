@@ -48,8 +48,7 @@ public final class GamePrefs {
 	 * Reads then writes without locking. The int sum wraps on overflow.
 	 */
 	public static void addMoney(int delta) {
-		int money = getMoney();
-		setMoney(money + delta);
+		setMoney(getMoney() + delta);
 	}
 
 	public static void setLastDifficulty(ProblemGenerator.Difficulty difficulty) {
@@ -58,9 +57,9 @@ public final class GamePrefs {
 		editor.commit();
 	}
 
-	public static void setLastOperation(ProblemGenerator.Operator difficulty) {
+	public static void setLastOperation(ProblemGenerator.Operator operation) {
 		editor.putInt(LAST_OPERATION_KEY,
-				GameContext.operatorToIndex(difficulty));
+				GameContext.operatorToIndex(operation));
 		editor.commit();
 	}
 
@@ -99,12 +98,12 @@ public final class GamePrefs {
 	}
 
 	/**
-	 * Returns the previous flag: false on the first call for a mode, true afterwards.
+	 * Returns the previous flag: false on the first call for a help index, true afterwards.
 	 */
-	public static boolean checkAndMarkHelpShown(int mode) {
-		boolean helpShown = prefs.getBoolean(HELP_SHOWN_KEY_PREFIX + mode, false);
+	public static boolean checkAndMarkHelpShown(int helpIndex) {
+		boolean helpShown = prefs.getBoolean(HELP_SHOWN_KEY_PREFIX + helpIndex, false);
 		if (!helpShown) {
-			editor.putBoolean(HELP_SHOWN_KEY_PREFIX + mode, true);
+			editor.putBoolean(HELP_SHOWN_KEY_PREFIX + helpIndex, true);
 			editor.commit();
 		}
 		return helpShown;
@@ -117,8 +116,7 @@ public final class GamePrefs {
 		if (index == 0) {
 			return true;
 		}
-		int stars = getLevelStars(operation, difficulty, index - 1);
-		return stars > 0;
+		return getLevelStars(operation, difficulty, index - 1) > 0;
 	}
 
 	public static ProblemGenerator.Operator getLastOperation() {
@@ -150,8 +148,7 @@ public final class GamePrefs {
 
 	public static float getMusicVolume() {
 		// A missing volume defaults to full, 1.0.
-		float value = prefs.getFloat(MUSIC_VOLUME_KEY, 1.0F);
-		return value;
+		return prefs.getFloat(MUSIC_VOLUME_KEY, 1.0F);
 	}
 
 	public static void setSelectedBackground(int background) {
@@ -195,9 +192,8 @@ public final class GamePrefs {
 	}
 
 	public static void init(Context context) {
-		// Mode 0 is Context.MODE_PRIVATE.
 		prefs = context.getSharedPreferences("TALVOVEX_" +
-				"MATH_VS_MUMMY", 0);
+				"MATH_VS_MUMMY", Context.MODE_PRIVATE);
 		editor = prefs.edit();
 	}
 }

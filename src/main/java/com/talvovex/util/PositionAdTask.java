@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 class PositionAdTask implements Runnable {
-	private final int firstRule;
-	private final int secondRule;
+	private final int horizontalRule;
+	private final int verticalRule;
 
-	PositionAdTask(int firstRule, int secondRule) {
-		this.firstRule = firstRule;
-		this.secondRule = secondRule;
+	PositionAdTask(int horizontalRule, int verticalRule) {
+		this.horizontalRule = horizontalRule;
+		this.verticalRule = verticalRule;
 	}
 
 	/**
@@ -21,9 +21,8 @@ class PositionAdTask implements Runnable {
 			AdBanner.adView.setVisibility(View.VISIBLE);
 			RelativeLayout.LayoutParams bannerLayoutParams = new RelativeLayout.LayoutParams(
 					RelativeLayout.LayoutParams.WRAP_CONTENT, AdBanner.adHeight);
-			// -1 is RelativeLayout.TRUE.
-			bannerLayoutParams.addRule(this.firstRule, -1);
-			bannerLayoutParams.addRule(this.secondRule, -1);
+			bannerLayoutParams.addRule(this.horizontalRule, RelativeLayout.TRUE);
+			bannerLayoutParams.addRule(this.verticalRule, RelativeLayout.TRUE);
 			AdBanner.adView.setLayoutParams(bannerLayoutParams);
 		}
 	}

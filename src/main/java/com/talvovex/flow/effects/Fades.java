@@ -32,17 +32,17 @@ public final class Fades {
 			blockers[i].registerEntityModifier(new AlphaModifier(blockerDuration, 1, 0));
 		}
 
-		final IEntityModifier nullify = new AlphaModifier(0.25f, 1, 0);
+		final IEntityModifier overlayFade = new AlphaModifier(0.25f, 1, 0);
 
 		// The overlay and skip text wait for the 0.75 s blocker fade, then fade for 0.25 s, ending
 		// at 1.0 s.
 		overlay.registerEntityModifier(new SequenceEntityModifier(new DelayModifier(
-				blockerDuration), nullify));
+				blockerDuration), overlayFade));
 
-		final IEntityModifier invisible = new AlphaModifier(0.25f, 1, 0);
+		final IEntityModifier skipTextFade = new AlphaModifier(0.25f, 1, 0);
 
 		skipText.registerEntityModifier(new SequenceEntityModifier(new DelayModifier(
-				blockerDuration), invisible));
+				blockerDuration), skipTextFade));
 
 		// 1.0 s is 0.75 + 0.25, so callback is posted after every fade has finished.
 		overlay.registerUpdateHandler(new TimerHandler(1.0f, new DelayedPoster(

@@ -10,9 +10,9 @@ import org.andengine.entity.sprite.AnimatedSprite;
 
 public final class LoadingScreen {
 
-	private Rectangle rectangle;
-	private AnimatedSprite animatedSprite;
-	private DitheredSprite tipText;
+	private Rectangle backdrop;
+	private AnimatedSprite barSprite;
+	private DitheredSprite topmostSprite;
 	private boolean animating = false;
 	private Runnable onDone = null;
 	private float progress = 0;
@@ -40,8 +40,8 @@ public final class LoadingScreen {
 	/**
 	 * No clamping: progress can pass any limit or drop below zero.
 	 */
-	public void advance(float length) {
-		setProgress(progress + length);
+	public void advance(float amount) {
+		setProgress(progress + amount);
 	}
 
 	/**
@@ -50,7 +50,7 @@ public final class LoadingScreen {
 	 */
 	public void animate(Runnable callback) {
 		onDone = callback;
-		animatedSprite.animate(
+		barSprite.animate(
 				new long[] { 100, 400, 200, 150, 400, 100 },
 				new int[] { 0, 1, 2, 3, 4, 5 },
 				false,
@@ -58,29 +58,29 @@ public final class LoadingScreen {
 	}
 
 	/**
-	 * Resets progress and the animation to frame 0, then fades the black rectangle in from alpha
+	 * Resets progress and the animation to frame 0, then fades the black backdrop in from alpha
 	 * 0; callback is posted after 0.25 s.
 	 */
 	public void showTip(String message, Runnable callback) {
 		this.progress = 0;
 		this.animating = true;
-		rectangle.setAlpha(0);
-		animatedSprite.stopAnimation();
-		animatedSprite.setCurrentTileIndex(0);
+		backdrop.setAlpha(0);
+		barSprite.stopAnimation();
+		barSprite.setCurrentTileIndex(0);
 		root.setVisible(true);
-		Fades.fadeIn(rectangle, callback);
+		Fades.fadeIn(backdrop, callback);
 	}
 
-	public float setProgress(float length) {
-		progress = length;
+	public float setProgress(float value) {
+		progress = value;
 		return progress;
 	}
 
 	/**
-	 * Hides only the tip sprite; root stays visible.
+	 * Hides only the topmost sprite; root stays visible.
 	 */
 	public void hide() {
-		tipText.setVisible(false);
+		topmostSprite.setVisible(false);
 	}
 
 	/**
@@ -95,25 +95,25 @@ public final class LoadingScreen {
 	public void build() {
 		root.setVisible(false);
 		GameContext.resourceManager.loadOnggiaTextures(new NoopTicker());
-		rectangle = SpriteFactory.createRectangle(0, 0, 720, 480);
-		rectangle.setColor(0, 0, 0);
-		root.attachChild(rectangle);
-		AnimatedSprite loadBg = SpriteFactory.createAnimatedSprite(0, 0, GameContext.resourceManager.onggiaMummy);
+		backdrop = SpriteFactory.createRectangle(0, 0, 720, 480);
+		backdrop.setColor(0, 0, 0);
+		root.attachChild(backdrop);
+		AnimatedSprite mummySprite = SpriteFactory.createAnimatedSprite(0, 0, GameContext.resourceManager.onggiaMummy);
 		// Centred on a 720x480 screen using the unscaled size, e.g. a 200x100 icon sits at (260,
 		// 190).
-		loadBg.setPosition((720 - loadBg.getWidth()) / 2,
-				(480 - loadBg.getHeight()) / 2);
-		loadBg.setScale(0.6f);
+		mummySprite.setPosition((720 - mummySprite.getWidth()) / 2,
+				(480 - mummySprite.getHeight()) / 2);
+		mummySprite.setScale(0.6f);
 		// 200 ms per frame, looping.
-		loadBg.animate(200);
-		root.attachChild(loadBg);
-		animatedSprite = SpriteFactory.createAnimatedSprite(0, 0, GameContext.resourceManager.onggiaBar);
+		mummySprite.animate(200);
+		root.attachChild(mummySprite);
+		barSprite = SpriteFactory.createAnimatedSprite(0, 0, GameContext.resourceManager.onggiaBar);
 		// Centred horizontally, with a fixed y of 380.
-		animatedSprite.setPosition((720 - animatedSprite.getWidth()) / 2,
+		barSprite.setPosition((720 - barSprite.getWidth()) / 2,
 				380);
-		root.attachChild(animatedSprite);
-		tipText = SpriteFactory.createDitheredSprite(0, 0, GameContext.resourceManager.onggiaTopmost);
-		root.attachChild(tipText);
+		root.attachChild(barSprite);
+		topmostSprite = SpriteFactory.createDitheredSprite(0, 0, GameContext.resourceManager.onggiaTopmost);
+		root.attachChild(topmostSprite);
 	}
 
 	/**
