@@ -209,7 +209,7 @@ public abstract class ProblemGenerator{
 				index = GameContext.random.nextInt(groups.size());
 			}while(groups.get(index).count <= 0);
 			
-			generator.mummies.add(GameContext.weaponSet.getMummy(groups.get(index).value));
+			generator.mummies.add(GameContext.gameData.getMummy(groups.get(index).value));
 			
 			groups.get(index).count--;
 		}
@@ -254,9 +254,9 @@ public abstract class ProblemGenerator{
 	
 	public int getTierForMistakes(){
 		// Returns i + 1 for the highest index i >= 1 whose limit is at least mistakes. Index 0 is
-		// never checked, so the result is 1 to MAX_VALUES.length.
-		for (int i = GameContext.MAX_VALUES.length - 1; i > 0; i--){
-			if (mistakes <= GameContext.MAX_VALUES[i]){
+		// never checked, so the result is 1 to MISTAKE_LIMITS.length.
+		for (int i = GameContext.MISTAKE_LIMITS.length - 1; i > 0; i--){
+			if (mistakes <= GameContext.MISTAKE_LIMITS[i]){
 				return i + 1;
 			}
 		}
@@ -285,11 +285,11 @@ public abstract class ProblemGenerator{
 		answeredCount++;
 		
 		// answeredCount counts correct answers since the last mistake. The multiplier rises once
-		// per threshold reached, calling applyBonus each time, so COMBO_THRESHOLDS needs an entry
+		// per threshold reached, calling onComboRaised each time, so COMBO_THRESHOLDS needs an entry
 		// at multiplier + 1.
 		while (answeredCount >= GameContext.COMBO_THRESHOLDS[multiplier + 1]){
 			multiplier ++;
-			listener.applyBonus();
+			listener.onComboRaised();
 		}
 
 		boolean lifeCollected = false;

@@ -56,17 +56,17 @@ public class BattleScene implements GameHud.Listener, EntityAction {
 	private int spawned = 0;
 	
 	GameHud hud;
-	ResultPanel2 resultPanel2;
-	ResultPanel resultPanel;
+	ResultPanel2 victoryPanel;
+	ResultPanel defeatPanel;
 	PauseMenu pauseMenu;
 	WeaponShopPanel shopPanel;
 	
 	/**
-	 * Registers itself as GameContext.sceneManager and stores the settings. Nothing is built until
+	 * Registers itself as GameContext.battleScene and stores the settings. Nothing is built until
 	 * apply supplies a scene entity.
 	 */
 	public BattleScene(Operator operator, Difficulty difficulty, int level) {
-		GameContext.sceneManager = this;
+		GameContext.battleScene = this;
 		
 		this.operator = operator;
 		this.difficulty = difficulty;
@@ -137,7 +137,7 @@ public class BattleScene implements GameHud.Listener, EntityAction {
 	 * 0.05 s. Total: 3 × 0.2 + 0.05 = 0.65 s.
 	 */
 	private void shakeScreen() {
-		Entity layer = GameContext.activity.getLayerTwo();
+		Entity layer = GameContext.activity.getSceneLayer();
 		
 		final float TIME_STEP = 0.1f;
 		final float TIME_END_STEP = 0.05f;
@@ -166,10 +166,10 @@ public class BattleScene implements GameHud.Listener, EntityAction {
 		
 		Mummy mummy = null;
 		
-		if (spawner.getNotes().size() < generator.getMummyCount()) {
-			// The shop opens only once spawning is done and no notes are left on the field.
-			if (spawned >= generator.getTotalMummies() && this.spawner.getNotes().size() == 0 && spawningDone) {
-				this.openShop();
+		if (spawner.getDrops().size() < generator.getMummyCount()) {
+			// The victory panel opens only once spawning is done and no drops are left on the field.
+			if (spawned >= generator.getTotalMummies() && this.spawner.getDrops().size() == 0 && spawningDone) {
+				this.showVictory();
 			} else if (!spawningDone) {
 				if (spawned >= generator.getTotalMummies()) {
 					if (generator.hasBoss()) {
@@ -198,38 +198,38 @@ public class BattleScene implements GameHud.Listener, EntityAction {
 	}
 	
 	/**
-	 * Reached from endTurn when lives hit 0. Pauses and hides the slots before opening the result
+	 * Reached from onMistake when lives hit 0. Pauses and hides the slots before opening the defeat
 	 * panel; WinStepOne resumes play afterwards.
 	 */
-	public void startBattle() {
-		this.hideHud();
+	public void showDefeat() {
+		this.unregisterSlots();
 		
 		this.pauseTimer();
 
 		pauseTimer();
-		hideHud();
+		unregisterSlots();
 		
-		resultPanel.setCallback(new WinStepOne(this));
+		defeatPanel.setCallback(new WinStepOne(this));
 		GameContext.pendingTask = new TutorialHide(this);
-		resultPanel.open();
+		defeatPanel.open();
 	}
 
 	public void selectWeapon(int weaponIndex) {
-		pair.setStage(weaponIndex);
+		pair.setWeapon(weaponIndex);
 	}
 
 	/**
-	 * An enlarged drop sets lives to 1 before endTurn applies the wrong-answer penalty.
+	 * A boss drop sets lives to 1 before onMistake applies the wrong-answer penalty.
 	 */
-	public void onSlotTouched(Drop drop) {
-		if (drop.isEnlarged())
+	public void onMummyReachedBottom(Drop drop) {
+		if (drop.isBoss())
 			generator.setLives(1);
 		
-		endTurn();
+		onMistake();
 	}
 
-	public void playCard(Drop boss, int weapon) {
-		spawner.releaseOthers(boss, weapon);
+	public void onBossDestroyed(Drop boss, int weapon) {
+		spawner.destroyOthers(boss, weapon);
 	}
 
 	/**
@@ -237,10 +237,10 @@ public class BattleScene implements GameHud.Listener, EntityAction {
 	 * calls back.
 	 */
 	@Override
-	public void onHit(GameHud hud) {
+	public void onShopPressed(GameHud hud) {
 		pauseTimer();
 
-		hideHud();
+		unregisterSlots();
 		
 		shopPanel.setCallback(new UpgradeStepOne(this));
 		GameContext.pendingTask = new StatsPanelHide(this);
@@ -281,31 +281,31 @@ public class BattleScene implements GameHud.Listener, EntityAction {
 	    pauseMenu.setVisible(false);
 	    menuLayer.attachChild(pauseMenu);
 	    
-	    resultPanel2 = new ResultPanel2(this);
-	    resultPanel2.setVisible(false);
-	    overlayLayer.attachChild(resultPanel2);
+	    victoryPanel = new ResultPanel2(this);
+	    victoryPanel.setVisible(false);
+	    overlayLayer.attachChild(victoryPanel);
 	    
-	    resultPanel = new ResultPanel(this);
-	    resultPanel.setVisible(false);
-	    overlayLayer.attachChild(resultPanel);
+	    defeatPanel = new ResultPanel(this);
+	    defeatPanel.setVisible(false);
+	    overlayLayer.attachChild(defeatPanel);
 
 		AudioManager.playMusic("sfx/ambience_game.ogg");
 		
 		startAdTimer();
 		
-		GameContext.soundAssets.setProgress(1);
-		GameContext.soundAssets.animate(new HelpStart(this));
+		GameContext.loadingScreen.setProgress(1);
+		GameContext.loadingScreen.animate(new HelpStart(this));
 	}
 
-	public ProblemGenerator getPlayer() {
+	public ProblemGenerator getGenerator() {
 		return generator;
 	}
 
 	@Override
-	public void onBonus(GameHud hud) {
+	public void onPausePressed(GameHud hud) {
 		pauseTimer();
 
-		hideHud();
+		unregisterSlots();
 		
 		pauseMenu.setCallback(new ReviveStepOne(this));
 		GameContext.pendingTask = new ShopOpenTask(this);
@@ -313,69 +313,69 @@ public class BattleScene implements GameHud.Listener, EntityAction {
 	}
 	
 	/**
-	 * Takes the typed answer from the HUD score and hits the drop with the greatest Y among those
+	 * Takes the typed answer from the HUD and hits the drop with the greatest Y among those
 	 * whose problem has that answer. If there is no such drop, the shot counts as a wrong answer.
-	 * The score is reset to 0 afterwards.
+	 * The typed answer is reset to 0 afterwards.
 	 */
 	@Override
-	public void onMiss(GameHud hud) {
-		int answer = hud.getScore();
+	public void onFirePressed(GameHud hud) {
+		int answer = hud.getAnswer();
 		
 		pair.playAttack();
 		
 		Drop target = null;
-		for (Drop drop : spawner.getNotes()) {
-			if (drop.getPayload() == null)
+		for (Drop drop : spawner.getDrops()) {
+			if (drop.getProblem() == null)
 				continue;
 
-			if (drop.getPayload().result == answer && (target == null || target.getY() < drop.getY()))
+			if (drop.getProblem().result == answer && (target == null || target.getY() < drop.getY()))
 				target = drop;
 		}
 		
 		if (target != null) {
-			this.refreshHand();
-			target.hit(pair.getStage());
+			this.onCorrectAnswer();
+			target.hit(pair.getWeapon());
 		} else {
-			endTurn();
+			onMistake();
 		}
 
-		this.hud.setScore(0);
+		this.hud.setAnswer(0);
 	}
 
-	public float getDamageBonus() {
+	public float getMummySpeed() {
 		return generator.getMummySpeed();
 	}
 
-	public void showMenu() {
+	public void registerSlots() {
 		hud.registerSlots();
 	}
 	
 	/**
-	 * Saves the battle with the tier derived from mistakes before opening the result panel.
+	 * Saves the battle with the tier derived from mistakes before opening the victory panel.
 	 * ItemStepOne resumes play when the panel is dismissed.
 	 */
-	public void openShop() {
-		hideHud();
+	public void showVictory() {
+		unregisterSlots();
 		pauseTimer();
 		
 		GamePrefs.saveLevelStars(operator, difficulty, level, generator.getTierForMistakes());
 		pauseTimer();
-		hideHud();
+		unregisterSlots();
 		
-		resultPanel2.setDismissCallback(new ItemStepOne(this));
+		victoryPanel.setDismissCallback(new ItemStepOne(this));
 		GameContext.pendingTask = new ItemPanelHide(this);
-		resultPanel2.open();
+		victoryPanel.open();
 	}
 
-	public void returnToMap() {
-		onBonus(hud);
+	public void openPauseMenu() {
+		onPausePressed(hud);
 	}
 
 	/**
 	 * Runs on a correct hit. The sound, lives update and flash happen only when onCorrect returns
 	 * true; the score counter is always refreshed.
 	 */
-	public void refreshHand() {
+	public void onCorrectAnswer() {
 		boolean lifeGained = generator.onCorrect();
 		hud.setGlow(shopPanel);
 		if (lifeGained) {
@@ -387,21 +387,21 @@ public class BattleScene implements GameHud.Listener, EntityAction {
 		hud.setCounter(generator.getTotalScore());
 	}
 
-	public Problem getStats() {
+	public Problem nextProblem() {
 		return generator.generate();
 	}
 
 	/**
 	 * Enables auto-spawn only while mummies remain and fewer than half the total are on the field.
-	 * For example, with a total of 10 there must be under 5 notes.
+	 * For example, with a total of 10 there must be under 5 drops.
 	 */
-	public void refillHand() {
+	public void refillField() {
 		
-		if (spawned < generator.getTotalMummies() && spawner.getNotes().size() < (generator.getTotalMummies() / 2))
+		if (spawned < generator.getTotalMummies() && spawner.getDrops().size() < (generator.getTotalMummies() / 2))
 			spawner.enableAutoSpawn();
 	}
 
-	public void applyBonus() {
+	public void onComboRaised() {
 		hud.setCombo(generator.getMultiplier());
 		hud.flashScreen(1.0f, 0.9f, 0.0f);
 	}
@@ -410,7 +410,7 @@ public class BattleScene implements GameHud.Listener, EntityAction {
 	 * The multiplier is read before onWrong, so the pulse check uses its value from before the
 	 * penalty. Zero lives ends the battle.
 	 */
-	public void endTurn() {
+	public void onMistake() {
 		int multiplier = generator.getMultiplier();
 		
 		generator.onWrong();
@@ -428,7 +428,7 @@ public class BattleScene implements GameHud.Listener, EntityAction {
 			hud.pulseCombo();
 		
 		if (generator.getLives() == 0)
-			startBattle();
+			showDefeat();
 	}
 
 	/**
@@ -443,7 +443,7 @@ public class BattleScene implements GameHud.Listener, EntityAction {
 		timeEntity.setSpeedFactor(1);
 	}
 
-	public void hideHud() {
+	public void unregisterSlots() {
 		hud.unregisterSlots();
 	}
 }

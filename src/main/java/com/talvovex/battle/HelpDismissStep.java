@@ -1,7 +1,7 @@
 package com.talvovex.battle;
 
 /**
- * Queued after HelpDismiss runs; goes through returnToMap.
+ * Queued after HelpDismiss runs; goes through openPauseMenu.
  */
 class HelpDismissStep implements Runnable {
 	final HelpDismiss step;
@@ -12,6 +12,6 @@ class HelpDismissStep implements Runnable {
 
 	@Override
 	public void run() {
-		step.scene.returnToMap();
+		step.scene.openPauseMenu();
 	}
 }

@@ -1,7 +1,7 @@
 package com.talvovex.battle;
 
 /**
- * Queued after the help image is touched; goes through returnToMap.
+ * Queued after the help image is touched; goes through openPauseMenu.
  */
 class HelpSpriteStep implements Runnable {
 	final HelpSprite step;
@@ -12,6 +12,6 @@ class HelpSpriteStep implements Runnable {
 
 	@Override
 	public void run() {
-		step.scene.returnToMap();
+		step.scene.openPauseMenu();
 	}
 }

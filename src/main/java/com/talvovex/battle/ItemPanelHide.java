@@ -1,7 +1,7 @@
 package com.talvovex.battle;
 
 /**
- * Pending task set while result panel 2 is open; returns it to the menu.
+ * Pending task set while the victory panel is open; returns it to the menu.
  */
 class ItemPanelHide implements Runnable {
 	final BattleScene scene;
@@ -12,6 +12,6 @@ class ItemPanelHide implements Runnable {
 
 	@Override
 	public void run() {
-		scene.resultPanel2.returnToMenu();
+		scene.victoryPanel.returnToMenu();
 	}
 }

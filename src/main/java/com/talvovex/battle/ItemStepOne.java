@@ -16,6 +16,6 @@ class ItemStepOne implements Runnable {
 	public void run() {
 		GameContext.pendingTask = new ItemStepTwo(this);
 		scene.resumeTimer();
-		scene.showMenu();
+		scene.registerSlots();
 	}
 }

@@ -13,6 +13,6 @@ class LoseStepOne implements Runnable {
 	@Override
 	public void run() {
 		scene.resumeTimer();
-		scene.showMenu();
+		scene.registerSlots();
 	}
 }

@@ -16,6 +16,6 @@ class ReviveStepOne implements Runnable {
 	public void run() {
 		GameContext.pendingTask = new ReviveStepTwo(this);
 		scene.resumeTimer();
-		scene.showMenu();
+		scene.registerSlots();
 	}
 }

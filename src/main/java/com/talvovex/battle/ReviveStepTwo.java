@@ -1,7 +1,7 @@
 package com.talvovex.battle;
 
 /**
- * Queued follow-up; returnToMap opens the pause menu again through onBonus.
+ * Queued follow-up; openPauseMenu opens the pause menu again through onPausePressed.
  */
 class ReviveStepTwo implements Runnable {
 	final ReviveStepOne step;
@@ -12,6 +12,6 @@ class ReviveStepTwo implements Runnable {
 
 	@Override
 	public void run() {
-		step.scene.returnToMap();
+		step.scene.openPauseMenu();
 	}
 }

@@ -1,7 +1,7 @@
 package com.talvovex.battle;
 
 /**
- * Pending task set while the result panel is open; running it restarts the panel.
+ * Pending task set while the defeat panel is open; running it returns to the menu.
  */
 class TutorialHide implements Runnable {
 	final BattleScene scene;
@@ -12,6 +12,6 @@ class TutorialHide implements Runnable {
 
 	@Override
 	public void run() {
-		scene.resultPanel.onRestart();
+		scene.defeatPanel.returnToMenu();
 	}
 }

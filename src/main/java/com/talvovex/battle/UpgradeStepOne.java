@@ -17,6 +17,6 @@ class UpgradeStepOne implements Runnable {
 		scene.hud.setGlow(scene.shopPanel);
 		GameContext.pendingTask = new UpgradeStepTwo(this);
 		scene.resumeTimer();
-		scene.showMenu();
+		scene.registerSlots();
 	}
 }

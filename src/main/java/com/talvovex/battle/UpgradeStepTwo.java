@@ -1,7 +1,7 @@
 package com.talvovex.battle;
 
 /**
- * Queued follow-up; returnToMap opens the pause menu through onBonus.
+ * Queued follow-up; openPauseMenu opens the pause menu through onPausePressed.
  */
 class UpgradeStepTwo implements Runnable {
 	final UpgradeStepOne step;
@@ -12,6 +12,6 @@ class UpgradeStepTwo implements Runnable {
 
 	@Override
 	public void run() {
-		step.scene.returnToMap();
+		step.scene.openPauseMenu();
 	}
 }

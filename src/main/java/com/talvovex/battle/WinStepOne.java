@@ -16,6 +16,6 @@ class WinStepOne implements Runnable {
 	public void run() {
 		GameContext.pendingTask = new WinStepTwo(this);
 		scene.resumeTimer();
-		scene.showMenu();
+		scene.registerSlots();
 	}
 }

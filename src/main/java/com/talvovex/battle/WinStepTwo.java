@@ -1,7 +1,7 @@
 package com.talvovex.battle;
 
 /**
- * Queued follow-up that goes through returnToMap, which opens the pause menu.
+ * Queued follow-up that goes through openPauseMenu, which opens the pause menu.
  */
 class WinStepTwo implements Runnable {
 	final WinStepOne step;
@@ -12,6 +12,6 @@ class WinStepTwo implements Runnable {
 
 	@Override
 	public void run() {
-		step.scene.returnToMap();
+		step.scene.openPauseMenu();
 	}
 }

@@ -1,7 +1,7 @@
 package com.talvovex.drop;
 
 /**
- * Sends the drop to its parent's judgeNote; the parent must be a Spawner.
+ * Sends the drop to its parent's giveNewProblem; the parent must be a Spawner.
  */
 final class ArrivalCallback implements Runnable {
 	final Drop drop;
@@ -12,6 +12,6 @@ final class ArrivalCallback implements Runnable {
 
 	@Override
 	public void run() {
-		((Spawner) drop.getParent()).judgeNote(drop);
+		((Spawner) drop.getParent()).giveNewProblem(drop);
 	}
 }

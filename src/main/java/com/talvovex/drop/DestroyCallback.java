@@ -2,7 +2,7 @@ package com.talvovex.drop;
 
 /**
  * Recycles the drop through its parent Spawner, then lets the battle re-enable auto-spawn through
- * refillHand.
+ * refillField.
  */
 final class DestroyCallback implements Runnable {
 	 final Drop drop;
@@ -13,7 +13,7 @@ final class DestroyCallback implements Runnable {
 
 	@Override
 	public void run() {
-		((Spawner) drop.getParent()).recycleNote(drop);
-		((Spawner) drop.getParent()).track.refillHand();
+		((Spawner) drop.getParent()).recycleDrop(drop);
+		((Spawner) drop.getParent()).battle.refillField();
 	}
 }

@@ -39,7 +39,7 @@ public class Drop extends Entity implements AnimatedSprite.IAnimationListener {
 	private static final int[] MOVING_FRAMES = new int[] { 0, 1, 2, 3, 4 };
 
 	protected Mummy spec;
-	protected Problem payload;
+	protected Problem problem;
 	protected Popup shadow;
 	protected AnimatedSprite appearSprite;
 	protected AnimatedSprite movingSprite;
@@ -52,7 +52,7 @@ public class Drop extends Entity implements AnimatedSprite.IAnimationListener {
 	 */
 	protected int hitsLeft = -1;
 	protected int variant = 0;
-	protected boolean enlarged = false;
+	protected boolean boss = false;
 	protected PhysicsHandler physics;
 
 	public Drop(int variant) {
@@ -94,35 +94,35 @@ public class Drop extends Entity implements AnimatedSprite.IAnimationListener {
 		}
 	}
 
-	public Problem getPayload() {
-		return payload;
+	public Problem getProblem() {
+		return problem;
 	}
 
 	public void launch(float speedY) {
 		setState(DropState.MOVING);
-		if (payload == null)
-			payload = GameContext.sceneManager.getStats();
-		shadow.show(payload, null);
+		if (problem == null)
+			problem = GameContext.battleScene.nextProblem();
+		shadow.show(problem, null);
 		physics.setVelocityY(speedY);
 	}
 
 	/**
-	 * weapon, the selected weapon's index, must index SPEED_LEVELS, DAMAGE_LEVELS and
+	 * weapon, the selected weapon's index, must index BOSS_BOUNCE_SPEEDS, BOUNCE_SPEEDS and
 	 * destroySprites.
 	 */
 	public void hit(int weapon) {
 		hitsLeft--;
-		payload = null;
+		problem = null;
 		// The -1 default, when setSpec was never called, also lands here.
 		if (hitsLeft <= 0) {
 			destroy(weapon);
 			shadow.hide(null);
 		} else {
-			if (enlarged) {
+			if (boss) {
 				// Bounces up; the acceleration of 100 then pulls it back down.
-				physics.setVelocityY(-GameContext.SPEED_LEVELS[weapon]);
+				physics.setVelocityY(-GameContext.BOSS_BOUNCE_SPEEDS[weapon]);
 			} else {
-				physics.setVelocityY(-GameContext.DAMAGE_LEVELS[weapon]);
+				physics.setVelocityY(-GameContext.BOUNCE_SPEEDS[weapon]);
 			}
 			physics.setAccelerationY(100);
 			shadow.hide(new ArrivalCallback(this));
@@ -132,7 +132,7 @@ public class Drop extends Entity implements AnimatedSprite.IAnimationListener {
 	public void setSpec(Mummy spec) {
 		this.spec = spec;
 		hitsLeft = spec.getHp();
-		enlarged = spec.isBoss();
+		boss = spec.isBoss();
 	}
 
 	public void setState(DropState newState) {
@@ -162,8 +162,8 @@ public class Drop extends Entity implements AnimatedSprite.IAnimationListener {
 		state = newState;
 	}
 
-	public void setPayload(Problem payload) {
-		this.payload = payload;
+	public void setProblem(Problem problem) {
+		this.problem = problem;
 	}
 
 	@Override
@@ -207,7 +207,7 @@ public class Drop extends Entity implements AnimatedSprite.IAnimationListener {
 		super.onManagedUpdate(pSecondsElapsed);
 		// Moving height 100, bottom at y 480: (210 + 50) / 100 = 2.6; at y 230 about 1.51.
 		float scaleMultiplier = ((getY() + getMovingHeight()) / 480 * SCALE_RANGE + SCALE_BASE) / getMovingHeight();
-		setScale(enlarged ? 1.3f * scaleMultiplier : scaleMultiplier);
+		setScale(boss ? 1.3f * scaleMultiplier : scaleMultiplier);
 		// Keeps the bottom edge at or below y 230, capping the upward bounce.
 		if (getY() + getMovingHeight() < 230) {
 			setY(230 - getMovingHeight());
@@ -225,8 +225,8 @@ public class Drop extends Entity implements AnimatedSprite.IAnimationListener {
 		playState(DropState.DESTROY, weapon);
 		physics.setVelocity(0, 0);
 		physics.setAcceleration(0, 0);
-		if (enlarged) {
-			GameContext.sceneManager.playCard(this, weapon);
+		if (boss) {
+			GameContext.battleScene.onBossDestroyed(this, weapon);
 		}
 	}
 
@@ -242,8 +242,8 @@ public class Drop extends Entity implements AnimatedSprite.IAnimationListener {
 		return movingSprite.getWidth();
 	}
 
-	public boolean isEnlarged() {
-		return enlarged;
+	public boolean isBoss() {
+		return boss;
 	}
 
 	/**

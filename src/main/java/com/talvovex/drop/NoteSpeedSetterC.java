@@ -16,6 +16,6 @@ class NoteSpeedSetterC implements Runnable {
 	@Override
 	public void run() {
 		// Set speed
-		drop.launch(spawner.track.getDamageBonus());
+		drop.launch(spawner.battle.getMummySpeed());
 	}
 }

@@ -14,9 +14,9 @@ public class Spawner extends Entity {
 	private static final float BASE_DELAY = 3;
 	private static final float DELAY_JITTER = 1;
 
-	protected BattleScene track;
-	protected DropPool[] lanes;
-	protected ConcurrentLinkedQueue<Drop> notes = new ConcurrentLinkedQueue<Drop>();
+	protected BattleScene battle;
+	protected DropPool[] pools;
+	protected ConcurrentLinkedQueue<Drop> drops = new ConcurrentLinkedQueue<Drop>();
 	protected boolean autoSpawn = true;
 	protected boolean burstActive = false;
 	protected int burstCount = 0;
@@ -25,25 +25,25 @@ public class Spawner extends Entity {
 	 */
 	protected float nextSpawnTimer = 10;
 
-	public Spawner(BattleScene track) {
-		this.track = track;
-		this.lanes = new DropPool[GameContext.weaponSet.getMummyCount()];
-		for (int i = 0; i < lanes.length; ++i)
-			lanes[i] = new DropPool(i);
+	public Spawner(BattleScene battle) {
+		this.battle = battle;
+		this.pools = new DropPool[GameContext.gameData.getMummyCount()];
+		for (int i = 0; i < pools.length; ++i)
+			pools[i] = new DropPool(i);
 		nextSpawnTimer = GameContext.randomFloat(BASE_DELAY, DELAY_JITTER);
 	}
 
 	private Drop spawnRandomMummy(Problem problem) {
-		// Only the first three pools are used, so lanes.length must be at least 3.
+		// Only the first three pools are used, so pools.length must be at least 3.
 		int mummyIndex = GameContext.random.nextInt(3);
-		Drop drop = lanes[mummyIndex].obtain();
+		Drop drop = pools[mummyIndex].obtain();
 		drop.setX(GameContext.randomFloat(0, 720 - drop.getMovingWidth()));
 		drop.setY(GameContext.randomFloat(230, 50) - drop.getMovingHeight());
 
-		drop.setSpec(GameContext.weaponSet.getMummy(mummyIndex));
+		drop.setSpec(GameContext.gameData.getMummy(mummyIndex));
 
-		drop.setPayload(problem);
-		notes.add(drop);
+		drop.setProblem(problem);
+		drops.add(drop);
 		// Pooled drops may still be attached, so attach only when there is no parent.
 		if (drop.getParent() == null)
 			attachChild(drop);
@@ -66,14 +66,14 @@ public class Spawner extends Entity {
 			drop = spawnBoss(problem);
 		} else {
 			// Normal spawning
-			drop = lanes[spec.getId()].obtain();
+			drop = pools[spec.getId()].obtain();
 			drop.setX(GameContext.randomFloat(0, 720 - drop.getMovingWidth()));
 			drop.setY(GameContext.randomFloat(230, 50) - drop.getMovingHeight());
 
 			drop.setSpec(spec);
 
-			drop.setPayload(problem);
-			notes.add(drop);
+			drop.setProblem(problem);
+			drops.add(drop);
 			if (drop.getParent() == null)
 				attachChild(drop);
 			this.sortChildren(new YOrderComparatorB(this));
@@ -89,19 +89,19 @@ public class Spawner extends Entity {
 		int hp = burstCount;
 		// -1 marks that the burst drop has been spawned
 		burstCount = -1;
-		// Built fresh rather than taken from a lane pool.
+		// Built fresh rather than taken from a pool.
 		Drop drop = new Drop(3);
 		// Scales from the bottom edge of the body.
 		drop.setScaleCenterY(drop.getMovingHeight());
 		drop.setX((720 - drop.getMovingWidth()) / 2f);
 		drop.setY(230 - drop.getMovingHeight());
-		Mummy spec = GameContext.weaponSet.getBossMummy(0).copy();
+		Mummy spec = GameContext.gameData.getBossMummy(0).copy();
 		spec.setHp(hp);
 		spec.setBoss(true);
 		drop.setSpec(spec);
 
-		drop.setPayload(problem);
-		notes.add(drop);
+		drop.setProblem(problem);
+		drops.add(drop);
 		if (drop.getParent() == null)
 			attachChild(drop);
 		this.sortChildren(new YOrderComparatorC(this));
@@ -111,35 +111,35 @@ public class Spawner extends Entity {
 		return drop;
 	}
 
-	public ConcurrentLinkedQueue<Drop> getNotes() {
-		return notes;
+	public ConcurrentLinkedQueue<Drop> getDrops() {
+		return drops;
 	}
 
 	public void setBurstCount(int count) {
 		burstCount = count;
 	}
 
-	public void judgeNote(Drop drop) {
-		Problem problem = track.getStats();
-		drop.setPayload(problem);
+	public void giveNewProblem(Drop drop) {
+		Problem problem = battle.nextProblem();
+		drop.setProblem(problem);
 		drop.shadow.show(problem, null);
 	}
 
-	public void releaseOthers(Drop drop, int weapon) {
+	public void destroyOthers(Drop drop, int weapon) {
 		// Ends random-mummy burst spawning and destroys every other live drop with the given
 		// weapon's destroy animation.
 		burstActive = false;
-		for (Drop other : notes) {
+		for (Drop other : drops) {
 			if (other == drop)
 				continue;
 			other.destroy(weapon);
 		}
 	}
 
-	public void recycleNote(Drop drop) {
-		notes.remove(drop);
-		if (drop.variant < lanes.length) {
-			lanes[drop.variant].recycle(drop);
+	public void recycleDrop(Drop drop) {
+		drops.remove(drop);
+		if (drop.variant < pools.length) {
+			pools[drop.variant].recycle(drop);
 		}
 	}
 
@@ -160,9 +160,9 @@ public class Spawner extends Entity {
 		if (autoSpawn) nextSpawnTimer -= pSecondsElapsed;
 		if (nextSpawnTimer <= 0
 				&& (autoSpawn || GameContext.random.nextBoolean())) {
-			Mummy spec = track.nextMummy(this);
+			Mummy spec = battle.nextMummy(this);
 			if (spec != null || burstCount > 0 || burstActive) {
-				spawnMummy(track.getStats(), spec);
+				spawnMummy(battle.nextProblem(), spec);
 			}
 			// Cleared after the first attempt, even if nothing spawned; enableAutoSpawn() restores
 			// it.
@@ -170,21 +170,21 @@ public class Spawner extends Entity {
 			nextSpawnTimer = GameContext.randomFloat(BASE_DELAY, DELAY_JITTER);
 		}
 
-		float maxSpeed = track.getDamageBonus();
-		for (Drop drop : notes) {
+		float maxSpeed = battle.getMummySpeed();
+		for (Drop drop : drops) {
 			// Caps fall speed at the level's mummy speed. Zeroing acceleration keeps it capped.
-			if (drop.physics.getVelocityY() > track.getDamageBonus()) {
+			if (drop.physics.getVelocityY() > battle.getMummySpeed()) {
 				drop.physics.setAccelerationY(0);
 				drop.physics.setVelocityY(maxSpeed);
 			}
 		}
 
-		for (Drop drop : notes) {
+		for (Drop drop : drops) {
 			// At most one drop reaching y = 480 is handled per frame. Any others are caught on
 			// later frames.
 			if (drop.getY() + drop.getMovingHeight() >= 480) {
-				track.onSlotTouched(drop);
-				recycleNote(drop);
+				battle.onMummyReachedBottom(drop);
+				recycleDrop(drop);
 				return;
 			}
 		}

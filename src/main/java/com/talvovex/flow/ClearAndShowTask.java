@@ -14,6 +14,6 @@ class ClearAndShowTask implements Runnable {
 		// Stops any camera pan and puts the camera back at the origin before the battle is shown.
 		GameContext.camera.getFrame().clearEntityModifiers();
 		GameContext.camera.getFrame().setPosition(0, 0);
-		GameContext.stage.runWithCallback(battle, GameContext.activity.getLayerTwo(), new FinishTask(this, battle));
+		GameContext.sceneSwitcher.switchTo(battle, GameContext.activity.getSceneLayer(), new FinishTask(this, battle));
 	}
 }

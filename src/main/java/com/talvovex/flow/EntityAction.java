@@ -3,7 +3,7 @@ package com.talvovex.flow;
 import org.andengine.entity.Entity;
 
 /**
- * Implemented by scenes handed to SceneSwitcher.runWithCallback; apply receives the entity being
+ * Implemented by scenes handed to SceneSwitcher.switchTo; apply receives the entity being
  * reset.
  */
 public interface EntityAction {

@@ -15,6 +15,6 @@ class FinishTask implements Runnable {
 	}
 
 	public void run() {
-		battle.returnToMap();
+		battle.openPauseMenu();
 	}
 }

@@ -9,7 +9,7 @@ import com.talvovex.i.actions.MenuScene;
 class LoadTask implements Runnable {
 	public void run() {
 		MenuScene menu = new MenuScene();
-		GameContext.stage.runWithCallback(menu, GameContext.activity.getLayerTwo(), new ReleaseTask(this,
+		GameContext.sceneSwitcher.switchTo(menu, GameContext.activity.getSceneLayer(), new ReleaseTask(this,
 				menu));
 	}
 }

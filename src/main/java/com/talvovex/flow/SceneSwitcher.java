@@ -22,19 +22,19 @@ public class SceneSwitcher {
 	 */
 	private ArrayList<ITouchArea> touchAreas = new ArrayList<ITouchArea>();
 
-	public static void prepareScene() {
+	public static void showMenu() {
 		GameContext.camera.getFrame().setPosition(0, 0);
-		GameContext.soundAssets.showRandomTip(new LoadTask());
+		GameContext.loadingScreen.showRandomTip(new LoadTask());
 	}
 
-	public static void showStage(ProblemGenerator.Operator operator, ProblemGenerator.Difficulty difficulty,
+	public static void startLevel(ProblemGenerator.Operator operator, ProblemGenerator.Difficulty difficulty,
 			int level) {
 		AudioManager.stopMusic();
 		BattleScene battle = new BattleScene(operator, difficulty, level);
-		GameContext.soundAssets.showRandomTip(new ClearAndShowTask(battle));
+		GameContext.loadingScreen.showRandomTip(new ClearAndShowTask(battle));
 	}
 
-	public void runWithCallback(EntityAction action, Entity exiting, Runnable backTask) {
+	public void switchTo(EntityAction action, Entity exiting, Runnable backTask) {
 		AudioManager.stopMusic();
 		// Reset when exiting
 		exiting.reset();

@@ -13,7 +13,7 @@ final class CenterLeftSlotListener implements TouchRectangle.TouchListener {
 
 	@Override
 	public void onTouch(TouchRectangle area, float touchX, float touchY) {
-		// Reports the stored slot, not the touched area, through onSlotReset.
-		owner.onSlotReset(slot);
+		// Reports the stored slot, not the touched area, through onClearTouched.
+		owner.onClearTouched(slot);
 	}
 }

@@ -13,7 +13,7 @@ final class CenterRightSlotListener implements TouchRectangle.TouchListener {
 
 	@Override
 	public void onTouch(TouchRectangle area, float touchX, float touchY) {
-		// Reports the stored slot, not the touched area, through onSlotMissed.
-		owner.onSlotMissed(slot);
+		// Reports the stored slot, not the touched area, through onFireTouched.
+		owner.onFireTouched(slot);
 	}
 }

@@ -13,7 +13,7 @@ final class DigitSlotListener implements TouchRectangle.TouchListener {
 
 	@Override
 	public void onTouch(TouchRectangle area, float touchX, float touchY) {
-		// Reports the stored slot, not the touched area, through onSlotScored.
-		owner.onSlotScored(slot);
+		// Reports the stored slot, not the touched area, through onDigitTouched.
+		owner.onDigitTouched(slot);
 	}
 }

@@ -9,7 +9,7 @@ final class EffectAction implements Runnable {
 
 	@Override
 	public void run() {
-		// Pending task set by returnToMenu; reopens the slider effect.
-		owner.effect.reopen();
+		// Pending task set by openSettings; closes the settings panel.
+		owner.settingsPanel.close();
 	}
 }

@@ -230,7 +230,7 @@ public class GameHud extends Entity {
                 SpriteFactory.getVertexBufferObjectManager());
         GameContext.setAlphaBlend(answerText);
         board.attachChild(answerText);
-        setScore(0);
+        setAnswer(0);
     }
 
     /** Creates the top bar with its sliding marker. */
@@ -299,7 +299,7 @@ public class GameHud extends Entity {
                     MIN_SCALE * SLOT_SIZE.x, MIN_SCALE * SLOT_SIZE.y,
                     SpriteFactory.getVertexBufferObjectManager()
             );
-            // The index is the digit's value, which onSlotScored appends to the answer.
+            // The index is the digit's value, which onDigitTouched appends to the answer.
             digitKey.index = i;
             digitKey.setListener(new DigitSlotListener(this, digitKey));
             board.attachChild(digitKey); slots.add(digitKey);
@@ -326,7 +326,7 @@ public class GameHud extends Entity {
         ));
     }
 
-    public int getScore() { return answer; }
+    public int getAnswer() { return answer; }
 
     /**
      * progress is a 0..1 fraction that puts the slider's centre at that share of the bar width.
@@ -355,7 +355,7 @@ public class GameHud extends Entity {
         ));
     }
 
-    public void setScore(int newAnswer) {
+    public void setAnswer(int newAnswer) {
         answer = newAnswer;
         // Text must be set before centring, since the width depends on it.
         answerText.setText(String.valueOf(newAnswer));
@@ -397,10 +397,10 @@ public class GameHud extends Entity {
         fadeInOverlay();
     }
 
-    protected void onSlotTouched(TouchRectangle slot) {
+    protected void onShopTouched(TouchRectangle slot) {
         flashSlot(slot);
         // With no listener set, the touch only flashes.
-        if (listener != null) listener.onHit(this);
+        if (listener != null) listener.onShopPressed(this);
     }
 
     public void setListener(Listener listener) { this.listener = listener; }
@@ -452,10 +452,10 @@ public class GameHud extends Entity {
         }
     }
 
-    protected void onSlotReset(TouchRectangle slot) {
+    protected void onClearTouched(TouchRectangle slot) {
         flashSlot(slot);
         // Clears the typed number back to 0.
-        setScore(0);
+        setAnswer(0);
     }
 
     /**
@@ -495,9 +495,9 @@ public class GameHud extends Entity {
         ));
     }
 
-    protected void onSlotMissed(TouchRectangle slot) {
+    protected void onFireTouched(TouchRectangle slot) {
         flashSlot(slot);
-        if (listener != null) listener.onMiss(this);
+        if (listener != null) listener.onFirePressed(this);
     }
 
     public void unregisterSlots() {
@@ -534,7 +534,7 @@ public class GameHud extends Entity {
         comboText.setVisible(true);
     }
 
-    protected void onSlotScored(TouchRectangle slot) {
+    protected void onDigitTouched(TouchRectangle slot) {
         flashSlot(slot);
         AudioManager.playSound(AudioManager.numpadClickSound);
         // Appends the digit. Example: answer 123 and key 4 give 1234. Since answer is at most 99999,
@@ -542,23 +542,24 @@ public class GameHud extends Entity {
         int newAnswer = slot.index + (answer * 10);
         // Presses that would exceed five digits are ignored, but the flash and sound still play.
         if (newAnswer <= MAX_ANSWER) {
-            setScore(newAnswer);
+            setAnswer(newAnswer);
         }
     }
 
-    protected void onSlotFailed(TouchRectangle slot) {
+    protected void onPauseTouched(TouchRectangle slot) {
         flashSlot(slot);
-        // Reports onBonus only when a listener is set.
-        if (listener != null) listener.onBonus(this);
+        // Reports onPausePressed only when a listener is set.
+        if (listener != null) listener.onPausePressed(this);
     }
 
     /**
-     * onHit comes from onSlotTouched, onMiss from onSlotMissed, and onBonus from onSlotFailed.
+     * onShopPressed comes from onShopTouched, onFirePressed from onFireTouched, and onPausePressed
+     * from onPauseTouched.
      */
     public interface Listener {
-        void onHit(GameHud hud);
-        void onMiss(GameHud hud);
-        void onBonus(GameHud hud);
+        void onShopPressed(GameHud hud);
+        void onFirePressed(GameHud hud);
+        void onPausePressed(GameHud hud);
     }
 
 }

@@ -3,7 +3,7 @@ package com.talvovex.hud;
 import com.talvovex.entity.TiledButtonSprite;
 
 /**
- * Menu button: leaves through SceneSwitcher.prepareScene.
+ * Menu button: leaves through SceneSwitcher.showMenu.
  */
 class MenuListener implements TiledButtonSprite.TiledButtonListener {
 	final ResultPanel2 panel;

@@ -11,7 +11,7 @@ final class OptionListener implements ButtonSprite.ButtonListener {
 
 	@Override
 	public void onTouch(ButtonSprite sprite, float sx, float sy) {
-		// Wired to buttons[2]; calls openOption, which prepares the scene.
-		owner.openOption();
+		// Wired to buttons[2]; calls returnToMenu, which goes back to the menu.
+		owner.returnToMenu();
 	}
 }

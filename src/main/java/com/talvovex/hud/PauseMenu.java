@@ -20,7 +20,7 @@ public class PauseMenu extends Entity {
 	private Rectangle background;
 	private DitheredSprite panel;
 	private ButtonSprite[] buttons;
-	SliderPanel effect;
+	SliderPanel settingsPanel;
 
 	public PauseMenu() {
 		setScaleCenter(360, 240);
@@ -40,7 +40,7 @@ public class PauseMenu extends Entity {
 					GameContext.resourceManager.pauseButtons[i]);
 			panel.attachChild(buttons[i]);
 		}
-		// Buttons run top to bottom as resume, score, option, return, matching buttonRegions
+		// Buttons run top to bottom as resume, restart, menu, settings, matching pauseButtons
 		// order.
 		buttons[0].setPosition(106, 65);
 		buttons[1].setPosition(106, 124);
@@ -50,32 +50,32 @@ public class PauseMenu extends Entity {
 		buttons[1].setListener(new ScoreListener(this));
 		buttons[2].setListener(new OptionListener(this));
 		buttons[3].setListener(new ReturnListener(this));
-		effect = new SliderPanel();
-		effect.setVisible(false);
-		attachChild(effect);
+		settingsPanel = new SliderPanel();
+		settingsPanel.setVisible(false);
+		attachChild(settingsPanel);
 	}
 
-	final void openOption() {
-		SceneSwitcher.prepareScene();
+	final void returnToMenu() {
+		SceneSwitcher.showMenu();
 	}
 
-	final void submitScore() {
-		SceneSwitcher.showStage(GameContext.sceneManager.getPlayer()
-				.getOperator(), GameContext.sceneManager.getPlayer().getDifficulty(),
-				GameContext.sceneManager.getPlayer().getLevel());
+	final void restartLevel() {
+		SceneSwitcher.startLevel(GameContext.battleScene.getGenerator()
+				.getOperator(), GameContext.battleScene.getGenerator().getDifficulty(),
+				GameContext.battleScene.getGenerator().getLevel());
 	}
 
 	final void resume() {
 		dismiss();
 	}
 
-	final void returnToMenu() {
-		// Buttons stay off while the effect runs; ReturnCallback re-registers them and swaps
+	final void openSettings() {
+		// Buttons stay off while the settings panel shows; ReturnCallback re-registers them and swaps
 		// pendingTask to DismissAction.
 		unregisterButtons();
-		effect.setCallback(new ReturnCallback(this));
+		settingsPanel.setCallback(new ReturnCallback(this));
 		GameContext.pendingTask = new EffectAction(this);
-		effect.showWithSettings();
+		settingsPanel.showWithSettings();
 	}
 
 	public void registerButtons() {

@@ -12,6 +12,6 @@ final class RestartListener implements TiledButtonSprite.TiledButtonListener {
 	@Override
 	public void onClick(TiledButtonSprite sprite, float sx, float sy) {
 		// Wired to buttons[1], the right button at x 278.
-		owner.onRestart();
+		owner.returnToMenu();
 	}
 }

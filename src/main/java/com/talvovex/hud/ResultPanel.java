@@ -81,14 +81,14 @@ public class ResultPanel extends Entity {
 		frame.attachChild(scoreText);
 	}
 
-	final void submitScore() {
-		SceneSwitcher.showStage(session.getPlayer().getOperator(), session
-				.getPlayer().getDifficulty(), session.getPlayer().getLevel());
+	final void retryLevel() {
+		SceneSwitcher.startLevel(session.getGenerator().getOperator(), session
+				.getGenerator().getDifficulty(), session.getGenerator().getLevel());
 	}
 
 	final void animateScore() {
 		// Counting at half the score per second always takes 2 s: 300 counts up at 150/s.
-		int finalScore = session.getPlayer().getTotalScore();
+		int finalScore = session.getGenerator().getTotalScore();
 		badge.setScale(0);
 		// Badge stays at scale 0 until ScoreCounter reaches the target and pops it in.
 		badge.setCurrentTileIndex(3);
@@ -122,8 +122,8 @@ public class ResultPanel extends Entity {
 		this.callback = callback;
 	}
 
-	public void onRestart() {
-		SceneSwitcher.prepareScene();
+	public void returnToMenu() {
+		SceneSwitcher.showMenu();
 	}
 
 	public void open() {

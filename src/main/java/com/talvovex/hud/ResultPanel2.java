@@ -83,7 +83,7 @@ public class ResultPanel2 extends Entity {
         starButtons[2].setListener(new NextLevelListener(this));
 
         // No next-level button on level 9
-        if (game.getPlayer().getLevel() == 9) {
+        if (game.getGenerator().getLevel() == 9) {
             starButtons[2].setVisible(false);
             starButtons[2].setEnabled(false);
             // With only two buttons, they are moved so the pair sits centered.
@@ -121,17 +121,17 @@ public class ResultPanel2 extends Entity {
     }
 
     final void goToNextLevel() {
-        SceneSwitcher.showStage(
-                game.getPlayer().getOperator(),
-                game.getPlayer().getDifficulty(),
-                game.getPlayer().getLevel() + 1);
+        SceneSwitcher.startLevel(
+                game.getGenerator().getOperator(),
+                game.getGenerator().getDifficulty(),
+                game.getGenerator().getLevel() + 1);
     }
 
     final void retryLevel() {
-        SceneSwitcher.showStage(
-                game.getPlayer().getOperator(),
-                game.getPlayer().getDifficulty(),
-                game.getPlayer().getLevel());
+        SceneSwitcher.startLevel(
+                game.getGenerator().getOperator(),
+                game.getGenerator().getDifficulty(),
+                game.getGenerator().getLevel());
     }
 
     public void enableInput() {
@@ -164,7 +164,7 @@ public class ResultPanel2 extends Entity {
     }
 
     public void returnToMenu() {
-        SceneSwitcher.prepareScene();
+        SceneSwitcher.showMenu();
     }
 
     public void open() {
@@ -188,8 +188,8 @@ public class ResultPanel2 extends Entity {
     }
 
     public void revealRank() {
-        int realRank = game.getPlayer().getTierForMistakes();
-        int score = game.getPlayer().getTotalScore();
+        int realRank = game.getGenerator().getTierForMistakes();
+        int score = game.getGenerator().getTotalScore();
 
         rankIcon.setScale(0);
         // Tile falls as stars rise: 3 stars shows tile 0, 0 stars tile 3; expects stars in 0..3.
@@ -199,7 +199,7 @@ public class ResultPanel2 extends Entity {
         // 250 per second.
         registerUpdateHandler(new ScoreCounter2(this, score / 2f, score));
 
-        int starCount = game.getPlayer().getTierForMistakes();
+        int starCount = game.getGenerator().getTierForMistakes();
         // Centers the earned row: a 400-wide panel with 2 stars gives (400 - 140) / 2 = 130.
         float offsetX = (panel.getWidth() - starCount * STAR_SPACING) / 2;
 

@@ -11,7 +11,7 @@ final class ReturnCallback implements Runnable {
 
 	@Override
 	public void run() {
-		// After the effect, the pending task dismisses the menu and the buttons return.
+		// After the settings panel, the pending task dismisses the menu and the buttons return.
 		GameContext.pendingTask = new DismissAction(this);
 		owner.registerButtons();
 	}

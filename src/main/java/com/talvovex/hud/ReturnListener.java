@@ -11,7 +11,7 @@ final class ReturnListener implements ButtonSprite.ButtonListener {
 
 	@Override
 	public void onTouch(ButtonSprite sprite, float sx, float sy) {
-		// Wired to buttons[3]; starts the effect sequence in returnToMenu.
-		owner.returnToMenu();
+		// Wired to buttons[3]; opens the settings panel through openSettings.
+		owner.openSettings();
 	}
 }

@@ -13,7 +13,7 @@ final class RightSlotListener implements TouchRectangle.TouchListener {
 
 	@Override
 	public void onTouch(TouchRectangle area, float touchX, float touchY) {
-		// Reports the stored slot, not the touched area, through onSlotFailed.
-		owner.onSlotFailed(slot);
+		// Reports the stored slot, not the touched area, through onPauseTouched.
+		owner.onPauseTouched(slot);
 	}
 }

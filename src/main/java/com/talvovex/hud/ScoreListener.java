@@ -11,7 +11,7 @@ final class ScoreListener implements ButtonSprite.ButtonListener {
 
 	@Override
 	public void onTouch(ButtonSprite sprite, float sx, float sy) {
-		// Wired to buttons[1]; calls submitScore, which shows the player's stage.
-		owner.submitScore();
+		// Wired to buttons[1]; calls restartLevel, which starts the same level again.
+		owner.restartLevel();
 	}
 }

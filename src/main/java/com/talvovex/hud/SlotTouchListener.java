@@ -3,7 +3,7 @@ package com.talvovex.hud;
 import com.talvovex.entity.TouchRectangle;
 
 /**
- * Forwards any touch to onSlotTouched for its own slot, ignoring touch coordinates.
+ * Forwards any touch to onShopTouched for its own slot, ignoring touch coordinates.
  */
 class SlotTouchListener implements TouchRectangle.TouchListener {
     final GameHud hud;
@@ -16,6 +16,6 @@ class SlotTouchListener implements TouchRectangle.TouchListener {
 
     @Override
     public void onTouch(TouchRectangle touched, float localX, float localY) {
-        hud.onSlotTouched(slot);
+        hud.onShopTouched(slot);
     }
 }

@@ -12,6 +12,6 @@ final class SubmitScoreListener implements TiledButtonSprite.TiledButtonListener
 	@Override
 	public void onClick(TiledButtonSprite sprite, float sx, float sy) {
 		// Wired to buttons[0], the left button at x 184.
-		owner.submitScore();
+		owner.retryLevel();
 	}
 }

@@ -41,7 +41,7 @@ public class MathVsMummyActivity extends LayoutGameActivity {
 	 */
 	
 	public Entity mummyLayer;
-	public Entity layerTwo;
+	public Entity sceneLayer;
 	public Entity effectsLayer;
 	
 
@@ -56,24 +56,24 @@ public class MathVsMummyActivity extends LayoutGameActivity {
 		/** Init pref. */
 		GamePrefs.init(getApplicationContext());
 
-		GameContext.soundAssets.setProgress(0.2f);
+		GameContext.loadingScreen.setProgress(0.2f);
 
 		/** Try to initiate audio settings. */
 		AudioManager.init(this, new NoopTicker());
 
 		/** Update games rate to 30%. */
-		GameContext.soundAssets.setProgress(0.3f);
+		GameContext.loadingScreen.setProgress(0.3f);
 
 		/** Load game resources. */
-		GameContext.weaponSet.loadMummies(getApplicationContext());
-		GameContext.weaponSet.loadWeapons(getApplicationContext());
-		// Needs resourceManager from loadResources and weaponSet from initGlobals.
+		GameContext.gameData.loadMummies(getApplicationContext());
+		GameContext.gameData.loadWeapons(getApplicationContext());
+		// Needs resourceManager from loadResources and gameData from initGlobals.
 		GameContext.resourceManager.loadAll();
 
-		GameContext.soundAssets.setProgress(0.9f);
+		GameContext.loadingScreen.setProgress(0.9f);
 
 		/** Rate: 100%. */
-		GameContext.soundAssets.setProgress(1.0f);
+		GameContext.loadingScreen.setProgress(1.0f);
 	}
 
 	/**
@@ -85,8 +85,8 @@ public class MathVsMummyActivity extends LayoutGameActivity {
 		mummyLayer = new Entity();
 		GameContext.currentScene.attachChild(mummyLayer);
 
-		layerTwo = new Entity();
-		GameContext.currentScene.attachChild(layerTwo);
+		sceneLayer = new Entity();
+		GameContext.currentScene.attachChild(sceneLayer);
 
 		effectsLayer = new Entity();
 		GameContext.currentScene.attachChild(effectsLayer);
@@ -95,8 +95,8 @@ public class MathVsMummyActivity extends LayoutGameActivity {
 	/** Initialize game core elements. */
 	private void createLoadingScreen() {
 		/** Construct loading screen on the effects layer. */
-		GameContext.soundAssets = new LoadingScreen(effectsLayer);
-		GameContext.soundAssets.build();
+		GameContext.loadingScreen = new LoadingScreen(effectsLayer);
+		GameContext.loadingScreen.build();
 	}
 
 	private void loadResources() {
@@ -125,7 +125,7 @@ public class MathVsMummyActivity extends LayoutGameActivity {
 	final void startGame() {
 		/** After build the layers and global resources. */
 		initServices();
-		startMenuMusic();
+		showMenu();
 	}
 
 	private void initGlobals() {
@@ -133,10 +133,10 @@ public class MathVsMummyActivity extends LayoutGameActivity {
 		GameContext.engine = mEngine;
 
 		/** Scene management. */
-		GameContext.stage = new SceneSwitcher();
+		GameContext.sceneSwitcher = new SceneSwitcher();
 
 		/** Templates. */
-		GameContext.weaponSet = new GameData();
+		GameContext.gameData = new GameData();
 
 		/** Configure camera frame. */
 		GameContext.camera.createFrame(this.getVertexBufferObjectManager());
@@ -145,8 +145,8 @@ public class MathVsMummyActivity extends LayoutGameActivity {
 		GameContext.vibrator = (Vibrator) this.getSystemService(Context.VIBRATOR_SERVICE);
 	}
 
-	public Entity getLayerTwo() {
-		return layerTwo;
+	public Entity getSceneLayer() {
+		return sceneLayer;
 	}
 
 	/** After constructed the main scene. */
@@ -161,11 +161,11 @@ public class MathVsMummyActivity extends LayoutGameActivity {
 		createLoadingScreen();
 
 		/** Hand the start task to the loading screen. */
-		GameContext.soundAssets.showRandomTip(new StartGameTask(this));
+		GameContext.loadingScreen.showRandomTip(new StartGameTask(this));
 	}
 
-	public void startMenuMusic() {
-		SceneSwitcher.prepareScene();
+	public void showMenu() {
+		SceneSwitcher.showMenu();
 	}
 
 	@Override
@@ -180,10 +180,10 @@ public class MathVsMummyActivity extends LayoutGameActivity {
 
 	@Override
 	public void onBackPressed() {
-		// Without a pending task Back goes to levelProgress; otherwise the task is posted to the
+		// Without a pending task Back goes to menuScene; otherwise the task is posted to the
 		// UI thread, not run inline, and is left set.
 		if (GameContext.pendingTask == null) {
-			GameContext.levelProgress.openQuitDialog();
+			GameContext.menuScene.openQuitDialog();
 		} else {
 			GameContext.uiHandler.post(GameContext.pendingTask);
 		}
@@ -275,10 +275,10 @@ public class MathVsMummyActivity extends LayoutGameActivity {
 		// Back is swallowed while the loading screen animates; other keys always go to the default
 		// handling.
 		boolean consumed = true;
-		if (pKeyCode == KeyEvent.KEYCODE_BACK && !GameContext.soundAssets.isAnimating()) {
+		if (pKeyCode == KeyEvent.KEYCODE_BACK && !GameContext.loadingScreen.isAnimating()) {
 			onBackPressed();
 		} else if (pKeyCode != KeyEvent.KEYCODE_BACK
-				|| !GameContext.soundAssets.isAnimating()) {
+				|| !GameContext.loadingScreen.isAnimating()) {
 			consumed = super.onKeyDown(pKeyCode, pEvent);
 		}
 		

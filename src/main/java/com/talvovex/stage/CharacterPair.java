@@ -20,7 +20,7 @@ public class CharacterPair extends Entity implements AnimatedSprite.IAnimationLi
 	private static final float RECOIL_OFFSET_Y = 15;
 	
 	/**
-	 * Indexed by stage. The effects are children of the character sprites, so these are relative
+	 * Indexed by weapon. The effects are children of the character sprites, so these are relative
 	 * to each sprite.
 	 */
 	private static final PointF[] LEFT_EFFECT_OFFSETS = new PointF[] {
@@ -38,8 +38,8 @@ public class CharacterPair extends Entity implements AnimatedSprite.IAnimationLi
 	};
 
 	/**
-	 * Stage i plays effect frames FRAME_STARTS[i] to FRAME_STARTS[i+1]-1. Stage 1, for example, is
-	 * frames 5–12. With four offsets and five starts, stage must be 0–3.
+	 * Weapon i plays effect frames FRAME_STARTS[i] to FRAME_STARTS[i+1]-1. Weapon 1, for example, is
+	 * frames 5–12. With four offsets and five starts, weapon must be 0–3.
 	 */
 	private static final int[] FRAME_STARTS = new int[] {0, 5, 13, 20, 28};
 
@@ -49,14 +49,14 @@ public class CharacterPair extends Entity implements AnimatedSprite.IAnimationLi
 	protected float leftHomeX, leftHomeY;
 	protected float rightHomeX, rightHomeY;
 
-	protected int stage = 0;
+	protected int weapon = 0;
 
 	public CharacterPair() {
 		createSprites();
 		createEffects();
 		// Must run after createSprites and createEffects, since it sets tiles and positions on all
 		// four.
-		setStage(GamePrefs.getSelectingWeapon());
+		setWeapon(GamePrefs.getSelectingWeapon());
 	}
 
 	private long[] fillDelays(long delay, int count)
@@ -101,13 +101,13 @@ public class CharacterPair extends Entity implements AnimatedSprite.IAnimationLi
 	}
 
 	public void playAttack() {
-		// 120 ms per frame. Stage 1 has 8 frames, so it lasts 960 ms.
-		long[] delays = fillDelays(120, FRAME_STARTS[stage + 1]
-				- FRAME_STARTS[stage]);
-		leftEffect.animate(delays, FRAME_STARTS[stage],
-				FRAME_STARTS[stage + 1] - 1, false, this);
-		rightEffect.animate(delays, FRAME_STARTS[stage],
-				FRAME_STARTS[stage + 1] - 1, false, this);
+		// 120 ms per frame. Weapon 1 has 8 frames, so it lasts 960 ms.
+		long[] delays = fillDelays(120, FRAME_STARTS[weapon + 1]
+				- FRAME_STARTS[weapon]);
+		leftEffect.animate(delays, FRAME_STARTS[weapon],
+				FRAME_STARTS[weapon + 1] - 1, false, this);
+		rightEffect.animate(delays, FRAME_STARTS[weapon],
+				FRAME_STARTS[weapon + 1] - 1, false, this);
 
 		// Hidden again by onAnimationFinished once the frames run out.
 		leftEffect.setVisible(true);
@@ -135,23 +135,23 @@ public class CharacterPair extends Entity implements AnimatedSprite.IAnimationLi
 				new MoveModifier(MOVE_DURATION, recoilX, rightHomeX, recoilY,
 						rightHomeY)));
 
-		// gunSounds is indexed by stage, like the offsets.
-		AudioManager.playSound(AudioManager.gunSounds[stage]);
+		// gunSounds is indexed by weapon, like the offsets.
+		AudioManager.playSound(AudioManager.gunSounds[weapon]);
 	}
 
-	public void setStage(int newStage) {
-		stage = newStage;
-		leftSprite.setCurrentTileIndex(stage);
-		rightSprite.setCurrentTileIndex(stage);
+	public void setWeapon(int newWeapon) {
+		weapon = newWeapon;
+		leftSprite.setCurrentTileIndex(weapon);
+		rightSprite.setCurrentTileIndex(weapon);
 
-		leftEffect.setPosition(LEFT_EFFECT_OFFSETS[stage].x,
-				LEFT_EFFECT_OFFSETS[stage].y);
-		rightEffect.setPosition(RIGHT_EFFECT_OFFSETS[stage].x,
-				RIGHT_EFFECT_OFFSETS[stage].y);
+		leftEffect.setPosition(LEFT_EFFECT_OFFSETS[weapon].x,
+				LEFT_EFFECT_OFFSETS[weapon].y);
+		rightEffect.setPosition(RIGHT_EFFECT_OFFSETS[weapon].x,
+				RIGHT_EFFECT_OFFSETS[weapon].y);
 	}
 
-	public int getStage() {
-		return stage;
+	public int getWeapon() {
+		return weapon;
 	}
 
 	@Override

@@ -39,7 +39,7 @@ public class SpriteFactory {
 
         // Registration happens before the entity is returned, so callers never hold an entity from
         // this class that is not yet registered.
-        GameContext.registerEntity(sprite);
+        GameContext.setPremultipliedAlphaBlend(sprite);
         return sprite;
     }
 
@@ -49,7 +49,7 @@ public class SpriteFactory {
         AnimatedSprite sprite = new AnimatedSprite(pX, pY, pTiledTextureRegion,
                 vertexBufferObjectManager);
 
-        GameContext.registerEntity(sprite);
+        GameContext.setPremultipliedAlphaBlend(sprite);
         return sprite;
     }
 
@@ -59,7 +59,7 @@ public class SpriteFactory {
         ButtonSprite buttonSprite = new ButtonSprite(pX, pY, pWidth, pHeight,
                 pTextureRegion, vertexBufferObjectManager);
 
-        GameContext.registerEntity(buttonSprite);
+        GameContext.setPremultipliedAlphaBlend(buttonSprite);
         return buttonSprite;
     }
 
@@ -69,7 +69,7 @@ public class SpriteFactory {
         ButtonSprite buttonSprite = new ButtonSprite(pX, pY, pTextureRegion,
                 vertexBufferObjectManager);
 
-        GameContext.registerEntity(buttonSprite);
+        GameContext.setPremultipliedAlphaBlend(buttonSprite);
         return buttonSprite;
     }
 
@@ -79,7 +79,7 @@ public class SpriteFactory {
         TiledButtonSprite buttonSprite = new TiledButtonSprite(pX, pY, pWidth,
                 pHeight, pTextureRegion, vertexBufferObjectManager);
 
-        GameContext.registerEntity(buttonSprite);
+        GameContext.setPremultipliedAlphaBlend(buttonSprite);
         return buttonSprite;
     }
 
@@ -89,7 +89,7 @@ public class SpriteFactory {
         TiledButtonSprite buttonSprite = new TiledButtonSprite(pX, pY,
                 pTextureRegion, vertexBufferObjectManager);
 
-        GameContext.registerEntity(buttonSprite);
+        GameContext.setPremultipliedAlphaBlend(buttonSprite);
         return buttonSprite;
     }
 
@@ -99,7 +99,7 @@ public class SpriteFactory {
         DitheredSprite sprite = new DitheredSprite(pX, pY, pWidth, pHeight,
                 pTextureRegion, vertexBufferObjectManager);
 
-        GameContext.registerEntity(sprite);
+        GameContext.setPremultipliedAlphaBlend(sprite);
         return sprite;
     }
 
@@ -109,7 +109,7 @@ public class SpriteFactory {
         DitheredSprite sprite = new DitheredSprite(pX, pY, pTextureRegion,
                 vertexBufferObjectManager);
 
-        GameContext.registerEntity(sprite);
+        GameContext.setPremultipliedAlphaBlend(sprite);
         return sprite;
     }
 
@@ -119,7 +119,7 @@ public class SpriteFactory {
         final Rectangle rectangle = new Rectangle(pX, pY, pWidth, pHeight,
                 vertexBufferObjectManager);
 
-        GameContext.registerEntity(rectangle);
+        GameContext.setPremultipliedAlphaBlend(rectangle);
         return rectangle;
     }
 
@@ -140,7 +140,7 @@ public class SpriteFactory {
         final Sprite sprite = new Sprite(pX, pY, pWidth, pHeight,
                 pTextureRegion, vertexBufferObjectManager);
 
-        GameContext.registerEntity(sprite);
+        GameContext.setPremultipliedAlphaBlend(sprite);
         return sprite;
     }
 
@@ -150,7 +150,7 @@ public class SpriteFactory {
         Sprite sprite = new Sprite(pX, pY, pTextureRegion,
                 vertexBufferObjectManager);
 
-        GameContext.registerEntity(sprite);
+        GameContext.setPremultipliedAlphaBlend(sprite);
         return sprite;
     }
 
@@ -162,7 +162,7 @@ public class SpriteFactory {
         final Text text = new Text(pX, pY, pFont, pText, pCharactersMaximum,
                 vertexBufferObjectManager);
 
-        GameContext.registerEntity(text);
+        GameContext.setPremultipliedAlphaBlend(text);
         return text;
     }
 
@@ -179,7 +179,7 @@ public class SpriteFactory {
         TiledSprite tiledSprite = new TiledSprite(x, y, width, height,
                 textureRegion, vertexBufferObjectManager);
 
-        GameContext.registerEntity(tiledSprite);
+        GameContext.setPremultipliedAlphaBlend(tiledSprite);
         return tiledSprite;
     }
 
@@ -189,7 +189,7 @@ public class SpriteFactory {
         TiledSprite tiledSprite = new TiledSprite(x, y, textureRegion,
                 vertexBufferObjectManager);
 
-        GameContext.registerEntity(tiledSprite);
+        GameContext.setPremultipliedAlphaBlend(tiledSprite);
         return tiledSprite;
     }
 

@@ -24,12 +24,12 @@ import org.andengine.opengl.font.BitmapFont;
 import org.andengine.opengl.font.Font;
 
 public final class GameContext {
-	public static LoadingScreen soundAssets = null;
+	public static LoadingScreen loadingScreen = null;
 	public static GameTextures resourceManager = null;
 	public static Scene currentScene = null;
 	public static Font font = null;
-	public static SceneSwitcher stage = null;
-	public static MenuScene levelProgress = null;
+	public static SceneSwitcher sceneSwitcher = null;
+	public static MenuScene menuScene = null;
 	public static final String WEBSITE_URL = "http://m.studio.example";
 	public static final String MARKET_URL = "market://details?id=com.talvovex.mathvsmummy";
 	public static final boolean DEV_MODE_ADS = false;
@@ -58,8 +58,8 @@ public final class GameContext {
 	public static final float DEFAULT_SIZE = 100.0F;
 	public static final float MAX_SIZE = 230.0F;
 	public static final float ICON_SIZE = 50.0F;
-	public static BattleScene sceneManager = null;
-	public static GameData weaponSet = null;
+	public static BattleScene battleScene = null;
+	public static GameData gameData = null;
 
 	public static BitmapFont bitmapFont = null;
 	public static Handler uiHandler = null;
@@ -72,9 +72,9 @@ public final class GameContext {
 	/**
 	 * Both tables have four levels, with valid indices 0 to 3.
 	 */
-	public static final float[] SPEED_LEVELS = { 40.0F, 65.0F, 95.0F,
+	public static final float[] BOSS_BOUNCE_SPEEDS = { 40.0F, 65.0F, 95.0F,
 		150.0F };
-	public static final float[] DAMAGE_LEVELS = { 30.0F, 40.0F, 70.0F,
+	public static final float[] BOUNCE_SPEEDS = { 30.0F, 40.0F, 70.0F,
 		100.0F };
 
 	public static Runnable pendingTask = null;
@@ -82,7 +82,7 @@ public final class GameContext {
 
 	public static Random random = new Random();
 
-	public static final int[] MAX_VALUES = new int[] {
+	public static final int[] MISTAKE_LIMITS = new int[] {
 			Integer.MAX_VALUE, 9, 0 };
 
 	public static float randomFloat(float start, float range) {
@@ -167,7 +167,7 @@ public final class GameContext {
 		uiHandler.post(new ShowToastTask(message, duration));
 	}
 
-	public static void registerEntity(Shape entity) {
+	public static void setPremultipliedAlphaBlend(Shape entity) {
 		// Source factor GL_ONE suits textures whose colour is already multiplied by alpha.
 		entity.setBlendFunction(GLES20.GL_ONE,
 				GLES20.GL_ONE_MINUS_SRC_ALPHA);

@@ -40,7 +40,7 @@ public class ProblemGeneratorTest {
 		return ProblemGenerator.create(operator, level, difficulty,
 				new BattleScene(operator, difficulty, level) {
 					@Override
-					public void applyBonus() {
+					public void onComboRaised() {
 						bonuses++;
 					}
 				});

@@ -49,7 +49,7 @@ final class Battle {
 	}
 
 	static BattleScene scene() {
-		return GameContext.sceneManager;
+		return GameContext.battleScene;
 	}
 
 	static Spawner spawner() throws Exception {
@@ -82,16 +82,16 @@ final class Battle {
 	/** The lowest mummy on the field that shows a problem, or null. */
 	static Drop lowest(boolean boss) throws Exception {
 		Drop lowest = null;
-		for (Drop drop : spawner().getNotes())
-			if (drop.getPayload() != null && Player.field(drop, "state") == Drop.DropState.MOVING
-					&& drop.isEnlarged() == boss && (lowest == null || drop.getY() > lowest.getY()))
+		for (Drop drop : spawner().getDrops())
+			if (drop.getProblem() != null && Player.field(drop, "state") == Drop.DropState.MOVING
+					&& drop.isBoss() == boss && (lowest == null || drop.getY() > lowest.getY()))
 				lowest = drop;
 		return lowest;
 	}
 
 	/** Types and fires the answer of the mummy, then waits a little. */
 	static void shoot(Player player, Drop drop) {
-		type(player, drop.getPayload().result);
+		type(player, drop.getProblem().result);
 		fire(player);
 		player.idle(0.3);
 	}
@@ -105,7 +105,7 @@ final class Battle {
 
 	/** Shoots the lowest mummies until the victory panel opens. */
 	static void win(Player player) throws Exception {
-		for (int i = 0; i < 600 && !scene().resultPanel2.isVisible(); i++) {
+		for (int i = 0; i < 600 && !scene().victoryPanel.isVisible(); i++) {
 			Drop drop = lowest(false);
 			if (drop == null)
 				player.idle(0.5);

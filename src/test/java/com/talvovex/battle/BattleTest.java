@@ -96,14 +96,14 @@ public class BattleTest {
 		assertTrue(menuMusic.isReleased());
 		assertTrue(((Music) music.get(null)).isPlaying());
 		assertEquals(1, tile(part(battle.hud, "lives"))); // six hearts
-		assertEquals(0, battle.hud.getScore());
+		assertEquals(0, battle.hud.getAnswer());
 		assertEquals("0", text(part(battle.hud, "counterText")));
 		assertEquals(2, tile(part(part(battle, "pair"), "leftSprite")));
 
 		assertEquals(1, areas().size());
 		assertTrue(areas().get(0) instanceof HelpSprite);
 		player.idle(5);
-		assertTrue(Battle.spawner().getNotes().isEmpty());
+		assertTrue(Battle.spawner().getDrops().isEmpty());
 
 		player.tap(360, 240);
 		assertTrue(areas().isEmpty());
@@ -127,11 +127,11 @@ public class BattleTest {
 		assertTrue(drop.getX() >= 0 && drop.getX() + drop.getMovingWidth() <= 720);
 		float bottom = drop.getY() + drop.getMovingHeight();
 		assertTrue(bottom >= 230 && bottom < 300);
-		String sum = drop.getPayload().expression;
+		String sum = drop.getProblem().expression;
 		assertEquals(sum, text(part(part(drop, "shadow"), "label")));
 		String[] terms = sum.split(" \\+ ");
 		assertEquals(2, terms.length);
-		assertEquals(drop.getPayload().result, Integer.parseInt(terms[0]) + Integer.parseInt(terms[1]));
+		assertEquals(drop.getProblem().result, Integer.parseInt(terms[0]) + Integer.parseInt(terms[1]));
 
 		float y = drop.getY();
 		player.idle(2);
@@ -147,34 +147,34 @@ public class BattleTest {
 		Player player = Battle.open(0);
 		BattleScene battle = Battle.scene();
 		Battle.type(player, 123456);
-		assertEquals(12345, battle.hud.getScore());
+		assertEquals(12345, battle.hud.getAnswer());
 		Battle.clear(player);
-		assertEquals(0, battle.hud.getScore());
+		assertEquals(0, battle.hud.getAnswer());
 
 		Drop low = waitForMummy(player);
 		Drop high = null;
 		for (int i = 0; i < 40 && high == null; i++) {
 			player.idle(0.5);
 			low = Battle.lowest(false);
-			for (Drop drop : Battle.spawner().getNotes())
-				if (drop != low && drop.getPayload() != null && part(drop, "state") == Drop.DropState.MOVING)
+			for (Drop drop : Battle.spawner().getDrops())
+				if (drop != low && drop.getProblem() != null && part(drop, "state") == Drop.DropState.MOVING)
 					high = drop;
 		}
-		high.getPayload().result = low.getPayload().result;
+		high.getProblem().result = low.getProblem().result;
 		int money = GamePrefs.getMoney();
-		Battle.type(player, low.getPayload().result);
+		Battle.type(player, low.getProblem().result);
 		Battle.fire(player);
 
-		assertNull(low.getPayload());
+		assertNull(low.getProblem());
 		assertSame(Drop.DropState.DESTROY, part(low, "state"));
-		assertNotNull(high.getPayload());
-		assertEquals(0, battle.hud.getScore());
-		assertEquals(10, battle.getPlayer().getTotalScore()); // Score 10 of level 0, easy
+		assertNotNull(high.getProblem());
+		assertEquals(0, battle.hud.getAnswer());
+		assertEquals(10, battle.getGenerator().getTotalScore()); // Score 10 of level 0, easy
 		assertEquals(money + 10, GamePrefs.getMoney());
 		assertEquals("10", text(part(battle.hud, "counterText")));
 		assertTrue(((IEntity) part(part(battle, "pair"), "leftEffect")).isVisible());
 		player.idle(1);
-		assertFalse(low.isVisible() || Battle.spawner().getNotes().contains(low));
+		assertFalse(low.isVisible() || Battle.spawner().getDrops().contains(low));
 	}
 
 	@Test
@@ -183,27 +183,27 @@ public class BattleTest {
 		BattleScene battle = Battle.scene();
 		for (int shot = 0; shot < 5; shot++)
 			Battle.shoot(player, waitForMummy(player));
-		assertEquals(2, battle.getPlayer().getMultiplier());
+		assertEquals(2, battle.getGenerator().getMultiplier());
 
 		Battle.type(player, 99999);
 		Battle.fire(player);
-		assertEquals(5, battle.getPlayer().getLives());
+		assertEquals(5, battle.getGenerator().getLives());
 		assertEquals(2, tile(part(battle.hud, "lives")));
-		assertEquals(1, battle.getPlayer().getMultiplier());
+		assertEquals(1, battle.getGenerator().getMultiplier());
 		IEntity flash = (IEntity) part(battle.hud, "flashOverlay");
 		assertTrue(flash.isVisible());
 		assertEquals(1f, (Float) part(flash, "mRed"), 0);
 		assertEquals(0f, (Float) part(flash, "mGreen"), 0);
-		assertTrue(player.activity.getLayerTwo().getRotation() != 0);
+		assertTrue(player.activity.getSceneLayer().getRotation() != 0);
 		Vibrator vibrator = (Vibrator) player.activity.getSystemService(Context.VIBRATOR_SERVICE);
 		assertEquals(200, shadowOf(vibrator).getMilliseconds());
 		player.idle(0.7);
-		assertEquals(0, player.activity.getLayerTwo().getRotation(), 0);
+		assertEquals(0, player.activity.getSceneLayer().getRotation(), 0);
 
-		for (int i = 0; i < 120 && battle.getPlayer().getLives() == 5; i++)
+		for (int i = 0; i < 120 && battle.getGenerator().getLives() == 5; i++)
 			player.idle(0.5);
-		assertEquals(4, battle.getPlayer().getLives());
-		for (int i = 0; i < 20 && !battle.resultPanel2.isVisible(); i++)
+		assertEquals(4, battle.getGenerator().getLives());
+		for (int i = 0; i < 20 && !battle.victoryPanel.isVisible(); i++)
 			player.idle(0.5);
 		assertEquals(2, GamePrefs.getLevelStars(Operator.ADDITION, Difficulty.EASY, 0)); // two mistakes
 	}
@@ -217,12 +217,12 @@ public class BattleTest {
 		player.idle(3);
 		assertEquals(3, GamePrefs.getLevelStars(Operator.ADDITION, Difficulty.EASY, 0));
 		assertTrue(GamePrefs.isLevelUnlocked(Operator.ADDITION, Difficulty.EASY, 1));
-		assertEquals(String.valueOf(battle.getPlayer().getTotalScore()), text(part(battle.resultPanel2, "scoreText")));
-		assertEquals(0, tile(part(battle.resultPanel2, "rankIcon"))); // three stars
+		assertEquals(String.valueOf(battle.getGenerator().getTotalScore()), text(part(battle.victoryPanel, "scoreText")));
+		assertEquals(0, tile(part(battle.victoryPanel, "rankIcon"))); // three stars
 
 		player.tap(434, 339); // next
 		player.idle(3);
-		assertEquals(1, Battle.scene().getPlayer().getLevel());
+		assertEquals(1, Battle.scene().getGenerator().getLevel());
 		assertTrue(areas().isEmpty()); // no help image the second time: the intro plays
 		player.idle(2.5);
 		assertEquals(14, areas().size());
@@ -232,7 +232,7 @@ public class BattleTest {
 		player.tap(286, 339); // retry
 		player.idle(3);
 		assertNotSame(battle, Battle.scene());
-		assertEquals(1, Battle.scene().getPlayer().getLevel());
+		assertEquals(1, Battle.scene().getGenerator().getLevel());
 		player.idle(2.5);
 		Battle.win(player);
 		player.idle(1);
@@ -249,12 +249,12 @@ public class BattleTest {
 	 */
 	Drop lookAtNewMummies() throws Exception {
 		Drop boss = null;
-		for (Drop drop : Battle.spawner().getNotes()) {
+		for (Drop drop : Battle.spawner().getDrops()) {
 			if (seen.put(drop, drop.getSpec()) != drop.getSpec()) {
 				assertEquals(drop.getSpec().getId(), part(drop, "variant"));
 				assertEquals(drop.getSpec().getHp(), hits(drop));
 			}
-			if (drop.isEnlarged())
+			if (drop.isBoss())
 				boss = drop;
 		}
 		return boss;
@@ -272,12 +272,12 @@ public class BattleTest {
 			if (drop == null) {
 				player.idle(0.5);
 			} else if (!bounced && hits(drop) > 1) {
-				Battle.type(player, drop.getPayload().result);
+				Battle.type(player, drop.getProblem().result);
 				Battle.fire(player);
 				assertTrue(((PhysicsHandler) part(drop, "physics")).getVelocityY() < 0);
-				assertNull(drop.getPayload());
+				assertNull(drop.getProblem());
 				player.idle(0.6);
-				assertNotNull(drop.getPayload());
+				assertNotNull(drop.getProblem());
 				bounced = true;
 			} else {
 				Battle.shoot(player, drop);
@@ -298,15 +298,15 @@ public class BattleTest {
 		lookAtNewMummies();
 		for (int i = 0; i < 20 && Battle.lowest(true) == null; i++)
 			player.idle(0.2);
-		Battle.type(player, boss.getPayload().result);
+		Battle.type(player, boss.getProblem().result);
 		Battle.fire(player);
 		assertSame(Drop.DropState.DESTROY, part(boss, "state"));
 		assertSame(Drop.DropState.DESTROY, part(mummy, "state"));
-		for (int i = 0; i < 20 && !battle.resultPanel2.isVisible(); i++)
+		for (int i = 0; i < 20 && !battle.victoryPanel.isVisible(); i++)
 			player.idle(0.5);
-		assertTrue(battle.resultPanel2.isVisible());
+		assertTrue(battle.victoryPanel.isVisible());
 		assertEquals(0, (Float) part(lastOnHud(), "mAlpha"), 0); // the boss banner has faded out
-		assertFalse(((IEntity) ((Object[]) part(battle.resultPanel2, "starButtons"))[2]).isVisible());
+		assertFalse(((IEntity) ((Object[]) part(battle.victoryPanel, "starButtons"))[2]).isVisible());
 
 		player.back();
 		player.idle(3);
@@ -320,16 +320,16 @@ public class BattleTest {
 		Battle.shoot(player, waitForMummy(player));
 		for (int i = 0; i < 6; i++)
 			Battle.miss(player);
-		assertTrue(battle.resultPanel.isVisible());
+		assertTrue(battle.defeatPanel.isVisible());
 		assertEquals(2, areas().size());
-		assertFrozen(player, Battle.spawner().getNotes().peek());
+		assertFrozen(player, Battle.spawner().getDrops().peek());
 		player.idle(1);
-		assertEquals("10", text(part(battle.resultPanel, "scoreText")));
+		assertEquals("10", text(part(battle.defeatPanel, "scoreText")));
 
 		player.tap(324, 270); // retry
 		player.idle(3);
 		assertNotSame(battle, Battle.scene());
-		assertEquals(0, Battle.scene().getPlayer().getLevel());
+		assertEquals(0, Battle.scene().getGenerator().getLevel());
 		player.idle(2.5);
 		for (int i = 0; i < 6; i++)
 			Battle.miss(player);
@@ -387,7 +387,7 @@ public class BattleTest {
 		player.idle(1);
 		player.tap(360, 335); // settings
 		player.idle(1);
-		IEntity sliders = (IEntity) part(battle.pauseMenu, "effect");
+		IEntity sliders = (IEntity) part(battle.pauseMenu, "settingsPanel");
 		assertTrue(sliders.isVisible());
 		player.back();
 		assertFalse(sliders.isVisible());
@@ -401,7 +401,7 @@ public class BattleTest {
 		player.tap(360, 223); // restart
 		player.idle(3);
 		assertNotSame(battle, Battle.scene());
-		assertEquals(0, Battle.scene().getPlayer().getLevel());
+		assertEquals(0, Battle.scene().getGenerator().getLevel());
 		player.idle(2.5);
 		Battle.pause(player);
 		player.idle(1);

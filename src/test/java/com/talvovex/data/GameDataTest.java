@@ -17,7 +17,7 @@ public class GameDataTest {
 	@Test
 	public void startLoadsRegularMummiesBossesAndWeaponsIntoTheirOwnLists() {
 		Player.atMenu();
-		GameData data = GameContext.weaponSet;
+		GameData data = GameContext.gameData;
 
 		assertEquals(3, data.getMummyCount());
 		for (int i = 0; i < data.getMummyCount(); i++) {

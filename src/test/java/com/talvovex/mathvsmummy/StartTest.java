@@ -25,7 +25,7 @@ public class StartTest {
 		Player player = Player.atMenu();
 
 		assertFalse(player.activity.effectsLayer.isVisible());
-		assertFalse(GameContext.soundAssets.isAnimating());
+		assertFalse(GameContext.loadingScreen.isAnimating());
 		assertEquals(7, GameContext.currentScene.getTouchAreas().size());
 		Field field = com.talvovex.util.AudioManager.class.getDeclaredField("currentMusic");
 		field.setAccessible(true);

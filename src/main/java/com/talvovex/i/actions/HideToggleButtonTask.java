@@ -13,7 +13,7 @@ class HideToggleButtonTask implements Runnable {
 
 	@Override
 	public void run() {
-		owner.hideToggleButton();
+		owner.hideAboutCard();
 	}
 
 }

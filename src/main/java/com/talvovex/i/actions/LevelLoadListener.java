@@ -13,7 +13,7 @@ class LevelLoadListener implements MenuScene.ButtonCallback {
 
 	@Override
 	public void onPressed(MenuScene.MenuButton btn) {
-		owner.openHelpScene();
+		owner.openLevelSelect();
 	}
 
 }

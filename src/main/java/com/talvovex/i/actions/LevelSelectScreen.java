@@ -49,7 +49,7 @@ public class LevelSelectScreen extends Entity {
     DitheredSprite helpOverlay;
 
     public LevelSelectScreen() {
-        // Scaling about the centre of the 720x480 screen, so the open and show animations shrink
+        // Scaling about the centre of the 720x480 screen, so the hide and show animations shrink
         // and grow from the middle.
         setScaleCenter(360, 240);
         initBackground();
@@ -177,7 +177,7 @@ public class LevelSelectScreen extends Entity {
 
         // The battle is not built here; a StartLevelTask is handed to the scheduler instead.
         if (GamePrefs.isLevelUnlocked(operation, difficulty, level)) {
-            GameContext.soundAssets.showRandomTip(new StartLevelTask(this,
+            GameContext.loadingScreen.showRandomTip(new StartLevelTask(this,
                 level));
         } else {
             GameContext.showToast("Complete previous level to unlock this level.",
@@ -220,7 +220,7 @@ public class LevelSelectScreen extends Entity {
      * Touch areas go first so nothing can be pressed during the 0.25 s shrink. The callback runs
      * when LevelSelectHideListener sees the shrink finish.
      */
-    public void open(Runnable closeCallback) {
+    public void hide(Runnable closeCallback) {
         this.closeCallback = closeCallback;
         GameContext.pendingTask = null;
         unregisterTouchAreas();
@@ -232,8 +232,8 @@ public class LevelSelectScreen extends Entity {
      * Reuses the stored callback. The hide listener clears it after posting, so if it was already
      * used nothing runs after this shrink.
      */
-    public void reopen() {
-        open(closeCallback);
+    public void close() {
+        hide(closeCallback);
     }
 
     public void setCloseCallback(Runnable runnable) {
@@ -242,7 +242,7 @@ public class LevelSelectScreen extends Entity {
 
     public void onBackPressed() {
         AudioManager.playSound(AudioManager.clickSound);
-        reopen();
+        close();
     }
 
     /**

@@ -3,7 +3,7 @@ package com.talvovex.i.actions;
 import com.talvovex.battle.BattleScene;
 
 /**
- * Passed as runWithCallback's third argument; when run, it calls returnToMap on the battle.
+ * Passed as switchTo's third argument; when run, it calls openPauseMenu on the battle.
  */
 class LoadLevelTask implements Runnable {
     final StartLevelTask starter;
@@ -16,6 +16,6 @@ class LoadLevelTask implements Runnable {
 
     @Override
     public void run() {
-        battle.returnToMap();
+        battle.openPauseMenu();
     }
 }

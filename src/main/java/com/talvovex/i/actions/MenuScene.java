@@ -29,7 +29,7 @@ import org.andengine.util.modifier.ease.EaseSineInOut;
 
 /**
  * Builds the menu into a given background in apply. It registers itself as
- * GameContext.levelProgress so pending tasks can reopen its quit dialog.
+ * GameContext.menuScene so pending tasks can reopen its quit dialog.
  */
 public class MenuScene implements EntityAction {
 
@@ -112,11 +112,11 @@ public class MenuScene implements EntityAction {
 		public void onPressed(MenuButton button);
 	}
 	
-	LevelSelectScreen helpScene;
+	LevelSelectScreen levelSelectScreen;
 	SliderPanel settingsScene;
 	WeaponShopPanel weaponShop;
 	QuitDialog quitDialog;
-	DitheredSprite toggleButton;
+	DitheredSprite aboutCard;
 	
 	private Entity decorLayer;
 	private Entity buttonLayer;
@@ -131,7 +131,7 @@ public class MenuScene implements EntityAction {
 	private MenuButton quitButton;
 
 	public MenuScene() {
-		GameContext.levelProgress = this;
+		GameContext.menuScene = this;
 	}
 	
 	private void attachLayers(Entity background) {
@@ -148,14 +148,14 @@ public class MenuScene implements EntityAction {
 		background.attachChild(panelLayer);
 	}
 	
-	private void createToggleButton() {
-		toggleButton = new MenuToggleButton(this, 0, 0,
+	private void createAboutCard() {
+		aboutCard = new MenuToggleButton(this, 0, 0,
 				GameContext.resourceManager.about,
 				SpriteFactory.getVertexBufferObjectManager());
-		// Starts at scale 0 and hidden until showToggleButton grows it.
-		toggleButton.setScale(0);
-		toggleButton.setVisible(false);
-		panelLayer.attachChild(toggleButton);
+		// Starts at scale 0 and hidden until showAboutCard grows it.
+		aboutCard.setScale(0);
+		aboutCard.setVisible(false);
+		panelLayer.attachChild(aboutCard);
 	}
 	
 	private void createDecorations() {
@@ -273,23 +273,23 @@ public class MenuScene implements EntityAction {
 	 * While the toggle button is up, menu buttons stay disabled and the pending task hides it
 	 * again, which gives the menu buttons back.
 	 */
-	final void showToggleButton() {
+	final void showAboutCard() {
 		disableButtons();
 		GameContext.pendingTask = new HideToggleButtonTask(this);
-		toggleButton.setScale(0);
-		toggleButton.setVisible(true);
-		toggleButton.registerEntityModifier(new ScaleModifier(0.75F, 0, 1));
-		GameContext.currentScene.registerTouchArea(toggleButton);
+		aboutCard.setScale(0);
+		aboutCard.setVisible(true);
+		aboutCard.registerEntityModifier(new ScaleModifier(0.75F, 0, 1));
+		GameContext.currentScene.registerTouchArea(aboutCard);
 	}
 	
 	/**
 	 * The pending task is cleared at once, but ToggleHideListener restores menu touch only after
 	 * the shrink ends.
 	 */
-	final void hideToggleButton() {
+	final void hideAboutCard() {
 		GameContext.pendingTask = null;
-		GameContext.currentScene.unregisterTouchArea(toggleButton);
-		toggleButton.registerEntityModifier(
+		GameContext.currentScene.unregisterTouchArea(aboutCard);
+		aboutCard.registerEntityModifier(
 				new ScaleModifier(0.75F, 1, 0, 
 						new ToggleHideListener(this)));
 	}
@@ -311,15 +311,15 @@ public class MenuScene implements EntityAction {
 	 * Sub-scene openers share one order: disable buttons, set a close callback that restores them,
 	 * store a pending task, then show.
 	 */
-	final void openHelpScene() {
+	final void openLevelSelect() {
 		disableButtons();
 
 		// Wait until scene to be closed then enable buttons
-		helpScene.setCloseCallback(new RestoreMenuTask(this));
+		levelSelectScreen.setCloseCallback(new RestoreMenuTask(this));
 
 		GameContext.pendingTask = new ShowMenuTask(this);
 
-		helpScene.showAnimated();
+		levelSelectScreen.showAnimated();
 	}
 
 	final void openMarketPage() {
@@ -367,9 +367,9 @@ public class MenuScene implements EntityAction {
 		createDecorations();
 		createMenuButtons();
 		
-		helpScene = new LevelSelectScreen();
-		helpScene.setVisible(false);
-		panelLayer.attachChild(helpScene);
+		levelSelectScreen = new LevelSelectScreen();
+		levelSelectScreen.setVisible(false);
+		panelLayer.attachChild(levelSelectScreen);
 
 		settingsScene = new SliderPanel();
 		settingsScene.setVisible(false);
@@ -384,20 +384,20 @@ public class MenuScene implements EntityAction {
 		quitDialog.setVisible(false);
 		panelLayer.attachChild(quitDialog);
 		
-		createToggleButton();
+		createAboutCard();
 
 		// Play music
 		AudioManager.playMusic("sfx/ambience_menu.ogg");
 		
 		// When the sound assets finish, ReturnFromSubSceneTask resets them and gives touch back to
 		// the menu buttons.
-		GameContext.soundAssets.setProgress(1);
-		GameContext.soundAssets.animate(
+		GameContext.loadingScreen.setProgress(1);
+		GameContext.loadingScreen.animate(
 				new ReturnFromSubSceneTask(this));
 	}
 	
 	/**
-	 * Public so OpenQuitDialogTask can call it through levelProgress. The dialog's callback clears
+	 * Public so OpenQuitDialogTask can call it through menuScene. The dialog's callback clears
 	 * the pending task and restores the buttons.
 	 */
 	public void openQuitDialog() {

@@ -24,7 +24,7 @@ class MenuToggleButton extends DitheredSprite {
 			float pTouchAreaLocalX, float pTouchAreaLocalY) {
 		
 		if (pSceneTouchEvent.isActionDown()) {
-			menu.hideToggleButton();
+			menu.hideAboutCard();
 		}
 		
 		return true;

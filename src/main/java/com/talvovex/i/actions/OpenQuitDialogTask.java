@@ -3,7 +3,7 @@ package com.talvovex.i.actions;
 import com.talvovex.util.GameContext;
 
 /**
- * Pending task that asks GameContext.levelProgress to open the quit dialog again.
+ * Pending task that asks GameContext.menuScene to open the quit dialog again.
  */
 class OpenQuitDialogTask implements Runnable {
 	
@@ -15,6 +15,6 @@ class OpenQuitDialogTask implements Runnable {
 	
 	@Override
 	public void run() {
-		GameContext.levelProgress.openQuitDialog();
+		GameContext.menuScene.openQuitDialog();
 	}
 }

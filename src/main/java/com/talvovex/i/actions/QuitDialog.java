@@ -79,7 +79,7 @@ public class QuitDialog extends Entity {
 	public void hide(final Runnable onClose) {
 		this.callback = onClose;
 		// While the dialog is hidden, the pending task reopens it through
-		// GameContext.levelProgress.
+		// GameContext.menuScene.
 		GameContext.pendingTask = new OpenQuitDialogTask(this);
 		this.setVisible(false);
 		disableTouch();

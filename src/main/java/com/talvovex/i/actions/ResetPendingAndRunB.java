@@ -12,7 +12,7 @@ class ResetPendingAndRunB implements Runnable {
 
 	@Override
 	public void run() {
-		// Clearing pendingTask first makes the next Back press go to levelProgress.
+		// Clearing pendingTask first makes the next Back press go to menuScene.
 		GameContext.pendingTask = null;
 		owner.onSubSceneClosed();
 	}

@@ -13,7 +13,7 @@ class RestartListener implements MenuScene.ButtonCallback {
 
 	@Override
 	public void onPressed(MenuScene.MenuButton btn) {
-		owner.showToggleButton();
+		owner.showAboutCard();
 	}
 
 }

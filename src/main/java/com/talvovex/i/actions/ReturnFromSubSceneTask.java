@@ -15,7 +15,7 @@ class ReturnFromSubSceneTask implements Runnable {
 	
 	@Override
 	public void run() {
-		GameContext.soundAssets.hide();
+		GameContext.loadingScreen.hide();
 		menu.onSubSceneClosed();
 	}
 }

@@ -13,7 +13,7 @@ class ScheduleCleanupTask implements Runnable {
 
 	@Override
 	public void run() {
-		owner.settingsScene.reopen();
+		owner.settingsScene.close();
 	}
 
 }

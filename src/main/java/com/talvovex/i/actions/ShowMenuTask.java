@@ -1,7 +1,7 @@
 package com.talvovex.i.actions;
 
 /**
- * Runnable that closes the owner's helpScene when run.
+ * Runnable that closes the owner's levelSelectScreen when run.
  */
 class ShowMenuTask implements Runnable {
 	
@@ -13,7 +13,7 @@ class ShowMenuTask implements Runnable {
 
 	@Override
 	public void run() {
-		owner.helpScene.reopen();
+		owner.levelSelectScreen.close();
 	}
 
 }

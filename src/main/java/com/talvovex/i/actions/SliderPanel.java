@@ -159,7 +159,7 @@ public class SliderPanel extends Entity {
      * Touch areas are removed before the 0.75 s shrink, and the callback is posted when the shrink
      * ends.
      */
-    public void open(Runnable closeCallback) {
+    public void hide(Runnable closeCallback) {
         this.callback = closeCallback;
         GameContext.pendingTask = null;
         unregisterTouchAreas();
@@ -189,8 +189,8 @@ public class SliderPanel extends Entity {
     /**
      * Reuses the stored callback, which SliderHideListener clears after posting it.
      */
-    public void reopen() {
-        open(callback);
+    public void close() {
+        hide(callback);
     }
 
     /**

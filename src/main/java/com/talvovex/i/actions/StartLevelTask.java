@@ -20,7 +20,7 @@ class StartLevelTask implements Runnable {
     public void run() {
         BattleScene battle = new BattleScene(owner.operation,
                 owner.difficulty, level);
-        GameContext.stage.runWithCallback(battle,
-                GameContext.activity.getLayerTwo(), new LoadLevelTask(this, battle));
+        GameContext.sceneSwitcher.switchTo(battle,
+                GameContext.activity.getSceneLayer(), new LoadLevelTask(this, battle));
     }
 }

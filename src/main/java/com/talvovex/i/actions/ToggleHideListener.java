@@ -22,7 +22,7 @@ class ToggleHideListener implements IEntityModifier.IEntityModifierListener {
 	@Override
 	public void onModifierFinished(IModifier<IEntity> pModifier,
 			IEntity pItem) {
-		menu.toggleButton.setVisible(false);
+		menu.aboutCard.setVisible(false);
 		menu.enableButtons();
 	}
 }

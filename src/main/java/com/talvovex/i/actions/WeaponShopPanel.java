@@ -98,7 +98,7 @@ public class WeaponShopPanel extends Entity {
 	
 	private void createSlots() {
 		// One slot per weapon, and slot i shows weapon i of the weapon set.
-		slotButtons = new TiledButtonSprite[GameContext.weaponSet.getWeaponCount()];
+		slotButtons = new TiledButtonSprite[GameContext.gameData.getWeaponCount()];
 		for (int i = 0; i < slotButtons.length; i++) {
 			slotButtons[i] = SpriteFactory.createTiledButtonSprite(0, 0, GameContext.resourceManager.tramGun);
 			slotButtons[i].setPosition(SLOT_ORIGIN.x + SLOT_SPACING * i, SLOT_ORIGIN.y);
@@ -165,7 +165,7 @@ public class WeaponShopPanel extends Entity {
 			AudioManager.playSound(AudioManager.shopEquipSound);
 			actionButton.setCurrentTileIndex(2);
 		} else if (state == ItemState.SELLING) {
-			Weapon weapon = GameContext.weaponSet.getWeapon(selectedIndex);
+			Weapon weapon = GameContext.gameData.getWeapon(selectedIndex);
 			// Money equal to the cost is enough: 500 with a cost of 500 leaves 0.
 			if (GamePrefs.getMoney() < weapon.getCost()) {
 				GameContext.showToast("You don't have enough money " +
@@ -235,13 +235,13 @@ public class WeaponShopPanel extends Entity {
 		
 		this.selectedIndex = index;
 		
-		slotButtons[selectedIndex].setCurrentTileIndex(GameContext.weaponSet.getWeaponCount() + selectedIndex);
+		slotButtons[selectedIndex].setCurrentTileIndex(GameContext.gameData.getWeaponCount() + selectedIndex);
 		
 		// The saved selection is checked before ownership, so the equipped weapon never shows as
 		// OWNED.
 		if (GamePrefs.getSelectingWeapon() == index) {
 			state = ItemState.EQUIPPED;
-		} else if (GamePrefs.isWeaponUnlocked(GameContext.weaponSet.getWeapon(index))) {
+		} else if (GamePrefs.isWeaponUnlocked(GameContext.gameData.getWeapon(index))) {
 			state = ItemState.OWNED;
 		} else {
 			state = ItemState.SELLING;
@@ -255,7 +255,7 @@ public class WeaponShopPanel extends Entity {
 			actionButton.setCurrentTileIndex(2);
 		}
 		
-		Weapon weapon = GameContext.weaponSet.getWeapon(index);
+		Weapon weapon = GameContext.gameData.getWeapon(index);
 		setNumberText(PRICE_BOUNDS, priceText, weapon.getCost());
 		setInfo(weapon.getName(), weapon.getDescription());
 		
@@ -288,7 +288,7 @@ public class WeaponShopPanel extends Entity {
 	 */
 	public boolean hasAffordableItem() {
 		int money = GamePrefs.getMoney();
-		for (Weapon weapon : GameContext.weaponSet.getWeapons()) {
+		for (Weapon weapon : GameContext.gameData.getWeapons()) {
 			if (!GamePrefs.isWeaponUnlocked(weapon) && weapon.getCost() <= money)
 				return true;
 		}

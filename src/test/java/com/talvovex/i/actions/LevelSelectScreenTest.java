@@ -40,7 +40,7 @@ public class LevelSelectScreenTest {
 	static LevelSelectScreen open(Player player) {
 		player.tap(360, 400);
 		player.idle(1);
-		return GameContext.levelProgress.helpScene;
+		return GameContext.menuScene.levelSelectScreen;
 	}
 
 	@Test
@@ -111,7 +111,7 @@ public class LevelSelectScreenTest {
 	@Test
 	public void starsShowUpToTheFirstLevelWithoutAndTheRestLocked() throws Exception {
 		Player player = Player.atMenu();
-		LevelSelectScreen screen = GameContext.levelProgress.helpScene;
+		LevelSelectScreen screen = GameContext.menuScene.levelSelectScreen;
 		int[] stored = { 3, 2, 1, 0, 3, 0, 0, 0, 0, 0 };
 		for (int i = 0; i < stored.length; i++)
 			GamePrefs.saveLevelStars(Operator.DIVISION, Difficulty.NORMAL, i, stored[i]);

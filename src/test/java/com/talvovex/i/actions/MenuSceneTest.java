@@ -21,23 +21,23 @@ public class MenuSceneTest {
 	@Test
 	public void aboutCardGrowsInAndATouchOrBackShrinksIt() {
 		Player player = Player.atMenu();
-		MenuScene menu = GameContext.levelProgress;
+		MenuScene menu = GameContext.menuScene;
 		player.tap(250, 428);
 		player.idle(1);
-		assertTrue(menu.toggleButton.isVisible());
-		assertEquals(1, menu.toggleButton.getScaleX(), 1e-4);
+		assertTrue(menu.aboutCard.isVisible());
+		assertEquals(1, menu.aboutCard.getScaleX(), 1e-4);
 		assertEquals(1, GameContext.currentScene.getTouchAreas().size());
-		assertSame(menu.toggleButton, GameContext.currentScene.getTouchAreas().get(0));
+		assertSame(menu.aboutCard, GameContext.currentScene.getTouchAreas().get(0));
 
 		player.tap(360, 240);
 		player.idle(1);
-		assertFalse(menu.toggleButton.isVisible());
+		assertFalse(menu.aboutCard.isVisible());
 		assertEquals(7, GameContext.currentScene.getTouchAreas().size());
 
 		player.tap(250, 428);
 		player.idle(1);
 		player.back();
-		assertFalse(menu.toggleButton.isVisible());
+		assertFalse(menu.aboutCard.isVisible());
 		assertEquals(7, GameContext.currentScene.getTouchAreas().size());
 	}
 
@@ -58,10 +58,10 @@ public class MenuSceneTest {
 	public void farRightButtonOpensTheQuitDialog() {
 		Player player = Player.atMenu();
 		player.tap(630, 428);
-		assertTrue(GameContext.levelProgress.quitDialog.isVisible());
+		assertTrue(GameContext.menuScene.quitDialog.isVisible());
 		assertEquals(2, GameContext.currentScene.getTouchAreas().size());
 		player.back();
-		assertFalse(GameContext.levelProgress.quitDialog.isVisible());
+		assertFalse(GameContext.menuScene.quitDialog.isVisible());
 		assertEquals(7, GameContext.currentScene.getTouchAreas().size());
 	}
 }

@@ -34,7 +34,7 @@ public class SliderPanelTest {
 	static SliderPanel open(Player player) {
 		player.tap(180, 428);
 		player.idle(1);
-		return GameContext.levelProgress.settingsScene;
+		return GameContext.menuScene.settingsScene;
 	}
 
 	@Test
@@ -70,7 +70,7 @@ public class SliderPanelTest {
 	@Test
 	public void valueFollowsTheThumbAlongItsTrackClampedToTheEnds() throws Exception {
 		Player.atMenu();
-		SliderPanel panel = GameContext.levelProgress.settingsScene;
+		SliderPanel panel = GameContext.menuScene.settingsScene;
 		Sprite fill = (Sprite) Player.field(panel, "leftFill");
 		panel.moveLeftThumb(186 + 87);
 		assertEquals(0.25, panel.getLeftValue(), 1e-4);

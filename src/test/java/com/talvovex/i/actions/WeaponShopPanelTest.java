@@ -37,9 +37,9 @@ public class WeaponShopPanelTest {
 		GamePrefs.setMoney(1000);
 		player.tap(100, 428);
 		player.idle(1);
-		WeaponShopPanel shop = GameContext.levelProgress.weaponShop;
+		WeaponShopPanel shop = GameContext.menuScene.weaponShop;
 		Object[] slots = (Object[]) Player.field(shop, "slotButtons");
-		assertEquals(GameContext.weaponSet.getWeaponCount(), slots.length);
+		assertEquals(GameContext.gameData.getWeaponCount(), slots.length);
 		assertEquals("1000", text(shop, "moneyText"));
 
 		player.tap(17 + 140 + 60, 390);
@@ -69,16 +69,16 @@ public class WeaponShopPanelTest {
 		assertEquals(7, GameContext.currentScene.getTouchAreas().size());
 
 		Player.atMenu();
-		assertTrue(GamePrefs.isWeaponUnlocked(GameContext.weaponSet.getWeapon(1)));
+		assertTrue(GamePrefs.isWeaponUnlocked(GameContext.gameData.getWeapon(1)));
 		assertEquals(400, GamePrefs.getMoney());
 	}
 
 	@Test
 	public void actionFollowsTheStateFromMoneyAndPrefs() throws Exception {
 		Player player = Player.atMenu();
-		WeaponShopPanel shop = GameContext.levelProgress.weaponShop;
+		WeaponShopPanel shop = GameContext.menuScene.weaponShop;
 		Object action = Player.field(shop, "actionButton");
-		Weapon shotgun = GameContext.weaponSet.getWeapon(1);
+		Weapon shotgun = GameContext.gameData.getWeapon(1);
 		shop.select(0);
 		assertEquals(WeaponShopPanel.ItemState.EQUIPPED, Player.field(shop, "state"));
 
