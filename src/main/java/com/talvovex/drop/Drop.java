@@ -40,7 +40,7 @@ public class Drop extends Entity implements AnimatedSprite.IAnimationListener {
 
 	protected Mummy spec;
 	protected Problem problem;
-	protected Popup shadow;
+	protected Popup problemBoard;
 	protected AnimatedSprite appearSprite;
 	protected AnimatedSprite movingSprite;
 	protected AnimatedSprite[] destroySprites;
@@ -65,11 +65,11 @@ public class Drop extends Entity implements AnimatedSprite.IAnimationListener {
 	}
 
 	private void createShadow() {
-		shadow = new Popup(0, 0, GameContext.resourceManager.expressionBoard.deepCopy(),
+		problemBoard = new Popup(0, 0, GameContext.resourceManager.expressionBoard.deepCopy(),
 				SpriteFactory.getVertexBufferObjectManager());
-		// Centers the shadow on the moving sprite's width, with half of it above the top edge.
-		shadow.setPosition((getMovingWidth() - shadow.getWidth()) / 2, -shadow.getHeight() / 2);
-		attachChild(shadow);
+		// Centers the problem board on the moving sprite's width, with half of it above the top edge.
+		problemBoard.setPosition((getMovingWidth() - problemBoard.getWidth()) / 2, -problemBoard.getHeight() / 2);
+		attachChild(problemBoard);
 	}
 
 	private void createSprites() {
@@ -102,7 +102,7 @@ public class Drop extends Entity implements AnimatedSprite.IAnimationListener {
 		setState(DropState.MOVING);
 		if (problem == null)
 			problem = GameContext.battleScene.nextProblem();
-		shadow.show(problem, null);
+		problemBoard.show(problem, null);
 		physics.setVelocityY(speedY);
 	}
 
@@ -116,7 +116,7 @@ public class Drop extends Entity implements AnimatedSprite.IAnimationListener {
 		// The -1 default, when setSpec was never called, also lands here.
 		if (hitsLeft <= 0) {
 			destroy(weapon);
-			shadow.hide(null);
+			problemBoard.hide(null);
 		} else {
 			if (boss) {
 				// Bounces up; the acceleration of 100 then pulls it back down.
@@ -125,7 +125,7 @@ public class Drop extends Entity implements AnimatedSprite.IAnimationListener {
 				physics.setVelocityY(-GameContext.BOUNCE_SPEEDS[weapon]);
 			}
 			physics.setAccelerationY(100);
-			shadow.hide(new ArrivalCallback(this));
+			problemBoard.hide(new ArrivalCallback(this));
 		}
 	}
 
@@ -264,8 +264,8 @@ public class Drop extends Entity implements AnimatedSprite.IAnimationListener {
 			destroySprites[a].reset();
 		}
 		setState(null);
-		shadow.clearEntityModifiers();
-		shadow.reset();
-		shadow.setScaleY(0);
+		problemBoard.clearEntityModifiers();
+		problemBoard.reset();
+		problemBoard.setScaleY(0);
 	}
 }

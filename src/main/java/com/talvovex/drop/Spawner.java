@@ -122,7 +122,7 @@ public class Spawner extends Entity {
 	public void giveNewProblem(Drop drop) {
 		Problem problem = battle.nextProblem();
 		drop.setProblem(problem);
-		drop.shadow.show(problem, null);
+		drop.problemBoard.show(problem, null);
 	}
 
 	public void destroyOthers(Drop drop, int weapon) {

@@ -28,7 +28,7 @@ public class ResultPanel2 extends Entity {
     private static final float STAR_SPACING = 70f;
     private static final float SCALE_FACTOR = 2f;
 
-    private TiledButtonSprite[] starButtons;
+    private TiledButtonSprite[] buttons;
     private AnimatedSprite[] starSprites;
     private Text scoreText;
     private BattleScene game;
@@ -63,35 +63,35 @@ public class ResultPanel2 extends Entity {
     }
 
     private void initButtons() {
-        starButtons = new TiledButtonSprite[3];
-        for (int i = 0; i < starButtons.length; i++) {
-            starButtons[i] = SpriteFactory.createTiledButtonSprite(0, 0,
+        buttons = new TiledButtonSprite[3];
+        for (int i = 0; i < buttons.length; i++) {
+            buttons[i] = SpriteFactory.createTiledButtonSprite(0, 0,
                     GameContext.resourceManager.levelButtons.deepCopy());
             // Each button gets its own copied region, so tiles 0, 2 and 4 show independently.
-            starButtons[i].setCurrentTileIndex(i * 2);
-            panel.attachChild(starButtons[i]);
+            buttons[i].setCurrentTileIndex(i * 2);
+            panel.attachChild(buttons[i]);
         }
 
-        starButtons[0].setPosition(73 * SCALE_FACTOR, 117 * SCALE_FACTOR);
-        starButtons[1].setPosition(110 * SCALE_FACTOR, 117 * SCALE_FACTOR);
-        starButtons[2].setPosition(147 * SCALE_FACTOR, 117 * SCALE_FACTOR);
+        buttons[0].setPosition(73 * SCALE_FACTOR, 117 * SCALE_FACTOR);
+        buttons[1].setPosition(110 * SCALE_FACTOR, 117 * SCALE_FACTOR);
+        buttons[2].setPosition(147 * SCALE_FACTOR, 117 * SCALE_FACTOR);
 
-        starButtons[0].setListener(new RetryListener(this));
+        buttons[0].setListener(new RetryListener(this));
 
-        starButtons[1].setListener(new MenuListener(this));
+        buttons[1].setListener(new MenuListener(this));
 
-        starButtons[2].setListener(new NextLevelListener(this));
+        buttons[2].setListener(new NextLevelListener(this));
 
         // No next-level button on level 9
         if (game.getGenerator().getLevel() == 9) {
-            starButtons[2].setVisible(false);
-            starButtons[2].setEnabled(false);
+            buttons[2].setVisible(false);
+            buttons[2].setEnabled(false);
             // With only two buttons, they are moved so the pair sits centered.
-            starButtons[0].setX(92 * SCALE_FACTOR);
-            starButtons[1].setX(139 * SCALE_FACTOR);
+            buttons[0].setX(92 * SCALE_FACTOR);
+            buttons[1].setX(139 * SCALE_FACTOR);
         } else {
-            starButtons[2].setVisible(true);
-            starButtons[2].setEnabled(true);
+            buttons[2].setVisible(true);
+            buttons[2].setEnabled(true);
         }
     }
 
@@ -135,8 +135,8 @@ public class ResultPanel2 extends Entity {
     }
 
     public void enableInput() {
-        for (int i = 0; i < starButtons.length; i++) {
-            GameContext.currentScene.registerTouchArea(starButtons[i]);
+        for (int i = 0; i < buttons.length; i++) {
+            GameContext.currentScene.registerTouchArea(buttons[i]);
         }
     }
 
@@ -218,8 +218,8 @@ public class ResultPanel2 extends Entity {
     }
 
     public void disableInput() {
-        for (int i = 0; i < starButtons.length; i++) {
-            GameContext.currentScene.unregisterTouchArea(starButtons[i]);
+        for (int i = 0; i < buttons.length; i++) {
+            GameContext.currentScene.unregisterTouchArea(buttons[i]);
         }
     }
 

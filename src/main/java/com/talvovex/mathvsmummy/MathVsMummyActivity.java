@@ -202,7 +202,7 @@ public class MathVsMummyActivity extends LayoutGameActivity {
 		AdBanner.init(this);
 		
 		// Only valid after super.onCreate has set the game layout.
-		adView = (AdView) this.findViewById(R.id.divmobads);
+		adView = this.findViewById(R.id.divmobads);
 		adView.loadAd(new AdRequest.Builder().build());
 		
 		// Analytics

@@ -32,7 +32,7 @@ public class AdBanner {
 		adHeight = (int) TypedValue.applyDimension(
 				TypedValue.COMPLEX_UNIT_DIP, 50.0F, activity.getResources()
 						.getDisplayMetrics());
-		adView = (AdView) activity.findViewById(R.id.divmobads);
+		adView = activity.findViewById(R.id.divmobads);
 		if (adView != null) {
 			adView.setVisibility(View.GONE);
 		}

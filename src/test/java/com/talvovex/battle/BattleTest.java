@@ -128,7 +128,7 @@ public class BattleTest {
 		float bottom = drop.getY() + drop.getMovingHeight();
 		assertTrue(bottom >= 230 && bottom < 300);
 		String sum = drop.getProblem().expression;
-		assertEquals(sum, text(part(part(drop, "shadow"), "label")));
+		assertEquals(sum, text(part(part(drop, "problemBoard"), "label")));
 		String[] terms = sum.split(" \\+ ");
 		assertEquals(2, terms.length);
 		assertEquals(drop.getProblem().result, Integer.parseInt(terms[0]) + Integer.parseInt(terms[1]));
@@ -306,7 +306,7 @@ public class BattleTest {
 			player.idle(0.5);
 		assertTrue(battle.victoryPanel.isVisible());
 		assertEquals(0, (Float) part(lastOnHud(), "mAlpha"), 0); // the boss banner has faded out
-		assertFalse(((IEntity) ((Object[]) part(battle.victoryPanel, "starButtons"))[2]).isVisible());
+		assertFalse(((IEntity) ((Object[]) part(battle.victoryPanel, "buttons"))[2]).isVisible());
 
 		player.back();
 		player.idle(3);
