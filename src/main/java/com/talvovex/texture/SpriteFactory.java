@@ -17,7 +17,7 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
  * Static factory for AndEngine entities. Every create method builds its entity with the shared
- * vertexBufferObjectManager and registers it with GameContext before returning it.
+ * vertexBufferObjectManager and sets its premultiplied-alpha blend before returning it.
  */
 public class SpriteFactory {
 
@@ -37,8 +37,8 @@ public class SpriteFactory {
         AnimatedSprite sprite = new AnimatedSprite(pX, pY, pWidth, pHeight,
                 pTiledTextureRegion, vertexBufferObjectManager);
 
-        // Registration happens before the entity is returned, so callers never hold an entity from
-        // this class that is not yet registered.
+        // The blend is set before the entity is returned, so callers never hold an entity from this
+        // class that does not have it yet.
         GameContext.setPremultipliedAlphaBlend(sprite);
         return sprite;
     }
@@ -124,7 +124,7 @@ public class SpriteFactory {
     }
 
     /**
-     * Goes through createRectangle, so the rectangle is registered like any other. It differs only
+     * Goes through createRectangle, so the rectangle gets the same blend as any other. It differs only
      * in starting invisible.
      */
     public static Rectangle createHiddenRectangle(float x, float y,
