@@ -24,7 +24,7 @@ class LeftSliderThumb extends Sprite {
         // Only move and up are handled. A down event does nothing but is still consumed by
         // returning true.
         if (pSceneTouchEvent.isActionMove())
-            owner.moveLeftThumb(pSceneTouchEvent.getX());
+            owner.moveMusicThumb(pSceneTouchEvent.getX());
         else if (pSceneTouchEvent.isActionUp())
             owner.saveSettings();
         return true;

@@ -24,7 +24,7 @@ class RightSliderThumb extends Sprite {
         // Only move and up are handled. A down event does nothing but is still consumed by
         // returning true.
         if (pSceneTouchEvent.isActionMove())
-            owner.moveRightThumb(pSceneTouchEvent.getX());
+            owner.moveSoundThumb(pSceneTouchEvent.getX());
         else if (pSceneTouchEvent.isActionUp())
             owner.saveSettings();
         return true;

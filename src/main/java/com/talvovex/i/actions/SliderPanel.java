@@ -13,17 +13,17 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 import org.andengine.util.modifier.ease.EaseBackOut;
 
 /**
- * Settings panel with two sliders, left for music volume and right for sound volume, each stored
- * as 0 to 1.
+ * Settings panel with two sliders, the upper for music volume and the lower for sound volume,
+ * each stored as 0 to 1.
  */
 public class SliderPanel extends Entity {
     private DitheredSprite root;
-    private Sprite leftTrack;
-    private Sprite rightTrack;
-    private SliderTrack leftFill;
-    private SliderTrack rightFill;
-    private Sprite leftThumb;
-    private Sprite rightThumb;
+    private Sprite musicTrack;
+    private Sprite soundTrack;
+    private SliderTrack musicFill;
+    private SliderTrack soundFill;
+    private Sprite musicThumb;
+    private Sprite soundThumb;
     Runnable callback;
 
     public SliderPanel() {
@@ -39,25 +39,25 @@ public class SliderPanel extends Entity {
      * the track start. With a track at x 186 and width 300, pX 336 gives a fill of 150, a value of
      * 0.5.
      */
-    final void moveLeftThumb(float pX) {
+    final void moveMusicThumb(float pX) {
         // Force x into range
-        if (pX < leftTrack.getX())
-            pX = leftTrack.getX();
-        else if (pX > leftTrack.getX() + leftTrack.getWidth())
-            pX = leftTrack.getX() + leftTrack.getWidth();
+        if (pX < musicTrack.getX())
+            pX = musicTrack.getX();
+        else if (pX > musicTrack.getX() + musicTrack.getWidth())
+            pX = musicTrack.getX() + musicTrack.getWidth();
         // Offset by half the thumb width so the thumb's centre sits at pX.
-        leftThumb.setX(pX - leftThumb.getWidth() / 2);
-        leftFill.setTrackWidth(pX - leftTrack.getX());
+        musicThumb.setX(pX - musicThumb.getWidth() / 2);
+        musicFill.setTrackWidth(pX - musicTrack.getX());
     }
 
-    final void moveRightThumb(float pX) {
+    final void moveSoundThumb(float pX) {
         // Force x into range
-        if (pX < rightTrack.getX())
-            pX = rightTrack.getX();
-        else if (pX > rightTrack.getX() + rightTrack.getWidth())
-            pX = rightTrack.getX() + rightTrack.getWidth();
-        rightThumb.setX(pX - rightThumb.getWidth() / 2);
-        rightFill.setTrackWidth(pX - rightTrack.getX());
+        if (pX < soundTrack.getX())
+            pX = soundTrack.getX();
+        else if (pX > soundTrack.getX() + soundTrack.getWidth())
+            pX = soundTrack.getX() + soundTrack.getWidth();
+        soundThumb.setX(pX - soundThumb.getWidth() / 2);
+        soundFill.setTrackWidth(pX - soundTrack.getX());
     }
 
     /**
@@ -100,59 +100,59 @@ public class SliderPanel extends Entity {
      * children of root, centred vertically on their tracks.
      */
     private void buildSliders() {
-        leftTrack = SpriteFactory.createSprite(186, 174,
+        musicTrack = SpriteFactory.createSprite(186, 174,
                 GameContext.resourceManager.settingVolumeBlank.deepCopy());
-        root.attachChild(leftTrack);
-        leftFill = new SliderTrack(0, 0,
+        root.attachChild(musicTrack);
+        musicFill = new SliderTrack(0, 0,
                 GameContext.resourceManager.settingVolumeFill.deepCopy(),
                 SpriteFactory.getVertexBufferObjectManager());
-        leftTrack.attachChild(leftFill);
-        leftThumb = new LeftSliderThumb(this, 0, 0,
+        musicTrack.attachChild(musicFill);
+        musicThumb = new LeftSliderThumb(this, 0, 0,
                 GameContext.resourceManager.settingMusic,
                 SpriteFactory.getVertexBufferObjectManager());
-        leftThumb.setY(leftTrack.getY()
-                + (leftTrack.getHeight() - leftThumb.getHeight()) / 2);
+        musicThumb.setY(musicTrack.getY()
+                + (musicTrack.getHeight() - musicThumb.getHeight()) / 2);
 
-        root.attachChild(leftThumb);
+        root.attachChild(musicThumb);
 
-        rightTrack = SpriteFactory.createSprite(186, 250,
+        soundTrack = SpriteFactory.createSprite(186, 250,
                 GameContext.resourceManager.settingVolumeBlank.deepCopy());
-        root.attachChild(rightTrack);
-        rightFill = new SliderTrack(0, 0,
+        root.attachChild(soundTrack);
+        soundFill = new SliderTrack(0, 0,
                 GameContext.resourceManager.settingVolumeFill.deepCopy(),
                 SpriteFactory.getVertexBufferObjectManager());
-        rightTrack.attachChild(rightFill);
-        rightThumb = new RightSliderThumb(this, 0, 0,
+        soundTrack.attachChild(soundFill);
+        soundThumb = new RightSliderThumb(this, 0, 0,
                 GameContext.resourceManager.settingSound,
                 SpriteFactory.getVertexBufferObjectManager());
-        rightThumb.setY(rightTrack.getY()
-                + (rightTrack.getHeight() - rightThumb.getHeight()) / 2);
-        root.attachChild(rightThumb);
+        soundThumb.setY(soundTrack.getY()
+                + (soundTrack.getHeight() - soundThumb.getHeight()) / 2);
+        root.attachChild(soundThumb);
     }
 
     /**
-     * Right slider is saved as sound and left as music, matching showWithSettings.
+     * Saves each slider as its own volume, matching showWithSettings.
      */
     final void saveSettings() {
-        GamePrefs.setSoundVolume(getRightValue());
-        GamePrefs.setMusicVolume(getLeftValue());
+        GamePrefs.setSoundVolume(getSoundValue());
+        GamePrefs.setMusicVolume(getMusicValue());
     }
 
     /**
-     * Inverse of setLeftValue: the thumb centre's position along the track, 0 at the left end and
+     * Inverse of setMusicValue: the thumb centre's position along the track, 0 at the left end and
      * 1 at the right.
      */
-    public float getLeftValue() {
-        return (leftThumb.getX() + leftThumb.getWidth() / 2 - leftTrack.getX())
-                / leftTrack.getWidth();
+    public float getMusicValue() {
+        return (musicThumb.getX() + musicThumb.getWidth() / 2 - musicTrack.getX())
+                / musicTrack.getWidth();
     }
 
     /**
      * value is a fraction from 0 to 1, not a coordinate; values outside that range are clamped by
-     * moveLeftThumb.
+     * moveMusicThumb.
      */
-    public void setLeftValue(float value) {
-        moveLeftThumb(leftTrack.getX() + leftTrack.getWidth() * value);
+    public void setMusicValue(float value) {
+        moveMusicThumb(musicTrack.getX() + musicTrack.getWidth() * value);
     }
 
     /**
@@ -167,14 +167,14 @@ public class SliderPanel extends Entity {
                 new SliderHideListener(this)));
     }
 
-    public float getRightValue() {
-        return (rightThumb.getX() + rightThumb.getWidth() / 2 - rightTrack
+    public float getSoundValue() {
+        return (soundThumb.getX() + soundThumb.getWidth() / 2 - soundTrack
                 .getX())
-                / rightTrack.getWidth();
+                / soundTrack.getWidth();
     }
 
-    public void setRightValue(float value) {
-        moveRightThumb(rightTrack.getX() + rightTrack.getWidth() * value);
+    public void setSoundValue(float value) {
+        moveSoundThumb(soundTrack.getX() + soundTrack.getWidth() * value);
     }
 
     public void setCallback(Runnable callback) {
@@ -182,8 +182,8 @@ public class SliderPanel extends Entity {
     }
 
     public void registerTouchAreas() {
-        GameContext.currentScene.registerTouchArea(rightThumb);
-        GameContext.currentScene.registerTouchArea(leftThumb);
+        GameContext.currentScene.registerTouchArea(soundThumb);
+        GameContext.currentScene.registerTouchArea(musicThumb);
     }
 
     /**
@@ -198,8 +198,8 @@ public class SliderPanel extends Entity {
      * its start.
      */
     public void showWithSettings() {
-        setRightValue(GamePrefs.getSoundVolume());
-        setLeftValue(GamePrefs.getMusicVolume());
+        setSoundValue(GamePrefs.getSoundVolume());
+        setMusicValue(GamePrefs.getMusicVolume());
         setScale(0f);
         setVisible(true);
         registerTouchAreas();
@@ -208,7 +208,7 @@ public class SliderPanel extends Entity {
     }
 
     public void unregisterTouchAreas() {
-        GameContext.currentScene.unregisterTouchArea(rightThumb);
-        GameContext.currentScene.unregisterTouchArea(leftThumb);
+        GameContext.currentScene.unregisterTouchArea(soundThumb);
+        GameContext.currentScene.unregisterTouchArea(musicThumb);
     }
 }

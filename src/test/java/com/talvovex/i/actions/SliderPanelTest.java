@@ -42,15 +42,15 @@ public class SliderPanelTest {
 		Player player = Player.atMenu();
 		GamePrefs.setSoundVolume(0.5f);
 		SliderPanel panel = open(player);
-		assertEquals(1, panel.getLeftValue(), 1e-4);
-		assertEquals(0.5, panel.getRightValue(), 1e-4);
+		assertEquals(1, panel.getMusicValue(), 1e-4);
+		assertEquals(0.5, panel.getSoundValue(), 1e-4);
 
-		Sprite music = (Sprite) Player.field(panel, "leftThumb");
+		Sprite music = (Sprite) Player.field(panel, "musicThumb");
 		drag(player, music, 20); // past the track's left end at 186
 		assertEquals(186 - music.getWidth() / 2, music.getX(), 1e-4);
 		assertEquals(0, GamePrefs.getMusicVolume(), 1e-4);
 		assertEquals(0.5, GamePrefs.getSoundVolume(), 1e-4);
-		drag(player, (Sprite) Player.field(panel, "rightThumb"), 186 + 87);
+		drag(player, (Sprite) Player.field(panel, "soundThumb"), 186 + 87);
 		assertEquals(0, GamePrefs.getMusicVolume(), 1e-4);
 		assertEquals(0.25, GamePrefs.getSoundVolume(), 1e-4);
 
@@ -63,29 +63,29 @@ public class SliderPanelTest {
 		track.setAccessible(true);
 		assertNull(track.get(null));
 		panel = open(player);
-		assertEquals(0, panel.getLeftValue(), 1e-4);
-		assertEquals(0.25, panel.getRightValue(), 1e-4);
+		assertEquals(0, panel.getMusicValue(), 1e-4);
+		assertEquals(0.25, panel.getSoundValue(), 1e-4);
 	}
 
 	@Test
 	public void valueFollowsTheThumbAlongItsTrackClampedToTheEnds() throws Exception {
 		Player.atMenu();
 		SliderPanel panel = GameContext.menuScene.settingsScene;
-		Sprite fill = (Sprite) Player.field(panel, "leftFill");
-		panel.moveLeftThumb(186 + 87);
-		assertEquals(0.25, panel.getLeftValue(), 1e-4);
+		Sprite fill = (Sprite) Player.field(panel, "musicFill");
+		panel.moveMusicThumb(186 + 87);
+		assertEquals(0.25, panel.getMusicValue(), 1e-4);
 		assertEquals(87, fill.getWidth(), 1e-4);
-		panel.moveLeftThumb(0);
-		assertEquals(0, panel.getLeftValue(), 1e-4);
+		panel.moveMusicThumb(0);
+		assertEquals(0, panel.getMusicValue(), 1e-4);
 		assertEquals(0, fill.getWidth(), 1e-4);
-		panel.moveLeftThumb(720);
-		assertEquals(1, panel.getLeftValue(), 1e-4);
+		panel.moveMusicThumb(720);
+		assertEquals(1, panel.getMusicValue(), 1e-4);
 		assertEquals(348, fill.getWidth(), 1e-4);
 
-		panel.moveRightThumb(186 + 261);
-		assertEquals(0.75, panel.getRightValue(), 1e-4);
-		panel.moveRightThumb(-50);
-		assertEquals(0, panel.getRightValue(), 1e-4);
-		assertEquals(1, panel.getLeftValue(), 1e-4);
+		panel.moveSoundThumb(186 + 261);
+		assertEquals(0.75, panel.getSoundValue(), 1e-4);
+		panel.moveSoundThumb(-50);
+		assertEquals(0, panel.getSoundValue(), 1e-4);
+		assertEquals(1, panel.getMusicValue(), 1e-4);
 	}
 }
