@@ -250,7 +250,7 @@ public class BattleScene implements GameHud.Listener, EntityAction {
 	/**
 	 * Order matters here. Layers come first because everything attaches to them. The generator
 	 * must exist before the hasBoss check. The ad timer needs timeEntity. Help waits until the
-	 * sound assets are ready.
+	 * loading screen finishes.
 	 */
 	@Override
 	public void apply(Entity scene) {

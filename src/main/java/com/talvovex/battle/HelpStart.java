@@ -1,7 +1,7 @@
 package com.talvovex.battle;
 
 /**
- * Runs once the sound assets are ready, so help or the intro starts with audio loaded.
+ * Runs once the loading screen finishes, so help or the intro starts after it.
  */
 class HelpStart implements Runnable {
 	final BattleScene scene;

@@ -3,7 +3,7 @@ package com.talvovex.battle;
 import com.talvovex.util.GameContext;
 
 /**
- * Result-panel-2 callback: queues ItemStepTwo, then resumes time and slots.
+ * Victory-panel callback: queues ItemStepTwo, then resumes time and slots.
  */
 class ItemStepOne implements Runnable {
 	final BattleScene scene;

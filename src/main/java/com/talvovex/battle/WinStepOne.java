@@ -3,7 +3,7 @@ package com.talvovex.battle;
 import com.talvovex.util.GameContext;
 
 /**
- * Result-panel callback: queues WinStepTwo as the pending task, then resumes time and slots.
+ * Defeat-panel callback: queues WinStepTwo as the pending task, then resumes time and slots.
  */
 class WinStepOne implements Runnable {
 	final BattleScene scene;

@@ -58,13 +58,13 @@ public class Drop extends Entity implements AnimatedSprite.IAnimationListener {
 	public Drop(int variant) {
 		this.variant = variant;
 		createSprites();
-		createShadow();
+		createProblemBoard();
 		physics = new PhysicsHandler(this);
 		registerUpdateHandler(physics);
 		setState(null);
 	}
 
-	private void createShadow() {
+	private void createProblemBoard() {
 		problemBoard = new Popup(0, 0, GameContext.resourceManager.expressionBoard.deepCopy(),
 				SpriteFactory.getVertexBufferObjectManager());
 		// Centers the problem board on the moving sprite's width, with half of it above the top edge.

@@ -125,12 +125,12 @@ public class Spawner extends Entity {
 		drop.problemBoard.show(problem, null);
 	}
 
-	public void destroyOthers(Drop drop, int weapon) {
+	public void destroyOthers(Drop boss, int weapon) {
 		// Ends random-mummy burst spawning and destroys every other live drop with the given
 		// weapon's destroy animation.
 		burstActive = false;
 		for (Drop other : drops) {
-			if (other == drop)
+			if (other == boss)
 				continue;
 			other.destroy(weapon);
 		}

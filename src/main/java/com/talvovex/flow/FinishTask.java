@@ -3,7 +3,7 @@ package com.talvovex.flow;
 import com.talvovex.battle.BattleScene;
 
 /**
- * Installed as the pending task by TransitionTask; returns the battle scene to the map.
+ * Installed as the pending task by TransitionTask; opens the battle's pause menu.
  */
 class FinishTask implements Runnable {
 	final ClearAndShowTask parent;

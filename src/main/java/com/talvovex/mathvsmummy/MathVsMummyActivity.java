@@ -92,7 +92,7 @@ public class MathVsMummyActivity extends LayoutGameActivity {
 		GameContext.currentScene.attachChild(effectsLayer);
 	}
 
-	/** Initialize game core elements. */
+	/** Builds the loading screen on the effects layer. */
 	private void createLoadingScreen() {
 		/** Construct loading screen on the effects layer. */
 		GameContext.loadingScreen = new LoadingScreen(effectsLayer);
@@ -157,7 +157,7 @@ public class MathVsMummyActivity extends LayoutGameActivity {
 		/** Load all resources. */
 		loadResources();
 
-		/** Create core management modules. */
+		/** Create the loading screen. */
 		createLoadingScreen();
 
 		/** Hand the start task to the loading screen. */

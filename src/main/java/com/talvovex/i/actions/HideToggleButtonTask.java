@@ -1,7 +1,7 @@
 package com.talvovex.i.actions;
 
 /**
- * Runnable that hides the owner's toggle button when run.
+ * Runnable that hides the owner's about card when run.
  */
 class HideToggleButtonTask implements Runnable {
 	

@@ -1,7 +1,7 @@
 package com.talvovex.i.actions;
 
 /**
- * Button callback that ignores the pressed button and opens the help scene.
+ * Button callback that ignores the pressed button and opens the level-select screen.
  */
 class LevelLoadListener implements MenuScene.ButtonCallback {
 	

@@ -113,7 +113,7 @@ public class MenuScene implements EntityAction {
 	}
 	
 	LevelSelectScreen levelSelectScreen;
-	SliderPanel settingsScene;
+	SliderPanel settingsPanel;
 	WeaponShopPanel weaponShop;
 	QuitDialog quitDialog;
 	DitheredSprite aboutCard;
@@ -164,11 +164,11 @@ public class MenuScene implements EntityAction {
 				GameContext.resourceManager.fuckvinBackgrounds[0]);
 		decorLayer.attachChild(bg);
 
-		PingPongSprite chigiangSprite = new PingPongSprite(0, 0,
+		PingPongSprite topCloud = new PingPongSprite(0, 0,
 				GameContext.resourceManager.chigiang,
 				SpriteFactory.getVertexBufferObjectManager());
 
-		chigiangSprite
+		topCloud
 				.registerEntityModifier(new LoopEntityModifier(
 						new SequenceEntityModifier(
 								new RotationModifier(SWAY_DURATION, 0.0f,
@@ -176,10 +176,10 @@ public class MenuScene implements EntityAction {
 										SWAY_DURATION, SWAY_ANGLE, 0.0f))));
 		// Path runs from 360 left of a 720 screen to 360 past its right edge, and the sprite
 		// starts stopped.
-		chigiangSprite.setPath(-360, 25, 1080, 25);
-		chigiangSprite.configure(15, SWAY_AMPLITUDE, SWAY_STEP);
-		chigiangSprite.stop();
-		decorLayer.attachChild(chigiangSprite);
+		topCloud.setPath(-360, 25, 1080, 25);
+		topCloud.configure(15, SWAY_AMPLITUDE, SWAY_STEP);
+		topCloud.stop();
+		decorLayer.attachChild(topCloud);
 
 		Sprite cloud = SpriteFactory.createSprite(46, 132,
 				GameContext.resourceManager.fuckvinBackgrounds[1]);
@@ -270,7 +270,7 @@ public class MenuScene implements EntityAction {
 	}
 	
 	/**
-	 * While the toggle button is up, menu buttons stay disabled and the pending task hides it
+	 * While the about card is up, menu buttons stay disabled and the pending task hides it
 	 * again, which gives the menu buttons back.
 	 */
 	final void showAboutCard() {
@@ -333,11 +333,11 @@ public class MenuScene implements EntityAction {
 		}
 	}
 
-	final void openSettingsScene() {
+	final void openSettingsPanel() {
 		disableButtons();
-		settingsScene.setCallback(new ResetPendingAndRunA(this));
+		settingsPanel.setCallback(new ResetPendingAndRunA(this));
 		GameContext.pendingTask = new ScheduleCleanupTask(this);
-		settingsScene.showWithSettings();
+		settingsPanel.showWithSettings();
 	}
 
 	final void openShopScene() {
@@ -371,9 +371,9 @@ public class MenuScene implements EntityAction {
 		levelSelectScreen.setVisible(false);
 		panelLayer.attachChild(levelSelectScreen);
 
-		settingsScene = new SliderPanel();
-		settingsScene.setVisible(false);
-		panelLayer.attachChild(settingsScene);
+		settingsPanel = new SliderPanel();
+		settingsPanel.setVisible(false);
+		panelLayer.attachChild(settingsPanel);
 
 		// Null listener, so weapon choices here are only saved to prefs.
 		weaponShop = new WeaponShopPanel(null);
@@ -389,8 +389,8 @@ public class MenuScene implements EntityAction {
 		// Play music
 		AudioManager.playMusic("sfx/ambience_menu.ogg");
 		
-		// When the sound assets finish, ReturnFromSubSceneTask resets them and gives touch back to
-		// the menu buttons.
+		// When the loading screen finishes, ReturnFromSubSceneTask hides its topmost sprite and gives
+		// touch back to the menu buttons.
 		GameContext.loadingScreen.setProgress(1);
 		GameContext.loadingScreen.animate(
 				new ReturnFromSubSceneTask(this));

@@ -1,7 +1,7 @@
 package com.talvovex.i.actions;
 
 /**
- * Button callback that ignores the pressed button and shows the toggle button.
+ * Button callback that ignores the pressed button and shows the about card.
  */
 class RestartListener implements MenuScene.ButtonCallback {
 	

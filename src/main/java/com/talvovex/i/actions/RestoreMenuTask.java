@@ -3,7 +3,7 @@ package com.talvovex.i.actions;
 import com.talvovex.util.GameContext;
 
 /**
- * Help scene close callback that clears the pending task and restores menu buttons.
+ * Level-select screen close callback that clears the pending task and restores menu buttons.
  */
 class RestoreMenuTask implements Runnable {
 	

@@ -13,7 +13,7 @@ class ResumeListener implements MenuScene.ButtonCallback {
 
 	@Override
 	public void onPressed(MenuScene.MenuButton btn) {
-		owner.openSettingsScene();
+		owner.openSettingsPanel();
 	}
 
 }

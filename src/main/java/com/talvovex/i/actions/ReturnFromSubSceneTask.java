@@ -3,7 +3,7 @@ package com.talvovex.i.actions;
 import com.talvovex.util.GameContext;
 
 /**
- * Run when the sound assets finish: resets them, then restores menu buttons.
+ * Run when the loading screen finishes: hides its topmost sprite, then restores menu buttons.
  */
 class ReturnFromSubSceneTask implements Runnable {
 	

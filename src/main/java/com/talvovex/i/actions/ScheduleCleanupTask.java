@@ -1,7 +1,7 @@
 package com.talvovex.i.actions;
 
 /**
- * Runnable that closes the owner's settingsScene when run.
+ * Runnable that closes the owner's settingsPanel when run.
  */
 class ScheduleCleanupTask implements Runnable {
 	
@@ -13,7 +13,7 @@ class ScheduleCleanupTask implements Runnable {
 
 	@Override
 	public void run() {
-		owner.settingsScene.close();
+		owner.settingsPanel.close();
 	}
 
 }

@@ -5,7 +5,7 @@ import org.andengine.entity.modifier.IEntityModifier;
 import org.andengine.util.modifier.IModifier;
 
 /**
- * After the toggle button shrinks, hides it and only then restores menu touch.
+ * After the about card shrinks, hides it and only then restores menu touch.
  */
 class ToggleHideListener implements IEntityModifier.IEntityModifierListener {
 	final MenuScene menu;

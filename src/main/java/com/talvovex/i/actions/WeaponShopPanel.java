@@ -97,7 +97,7 @@ public class WeaponShopPanel extends Entity {
 	}
 	
 	private void createSlots() {
-		// One slot per weapon, and slot i shows weapon i of the weapon set.
+		// One slot per weapon, and slot i shows weapon i of the game data.
 		slotButtons = new TiledButtonSprite[GameContext.gameData.getWeaponCount()];
 		for (int i = 0; i < slotButtons.length; i++) {
 			slotButtons[i] = SpriteFactory.createTiledButtonSprite(0, 0, GameContext.resourceManager.tramGun);

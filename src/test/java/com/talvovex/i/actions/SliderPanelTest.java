@@ -34,7 +34,7 @@ public class SliderPanelTest {
 	static SliderPanel open(Player player) {
 		player.tap(180, 428);
 		player.idle(1);
-		return GameContext.menuScene.settingsScene;
+		return GameContext.menuScene.settingsPanel;
 	}
 
 	@Test
@@ -70,7 +70,7 @@ public class SliderPanelTest {
 	@Test
 	public void valueFollowsTheThumbAlongItsTrackClampedToTheEnds() throws Exception {
 		Player.atMenu();
-		SliderPanel panel = GameContext.menuScene.settingsScene;
+		SliderPanel panel = GameContext.menuScene.settingsPanel;
 		Sprite fill = (Sprite) Player.field(panel, "musicFill");
 		panel.moveMusicThumb(186 + 87);
 		assertEquals(0.25, panel.getMusicValue(), 1e-4);
